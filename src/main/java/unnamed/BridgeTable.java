@@ -1,0 +1,350 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class BridgeTable {
+	private static final String NORTH = "North";
+	private static final String WEST = "West";
+	private static final String SOUTH = "South";
+	private static final String EAST = "East";
+
+	private static final String[] names = {NORTH, WEST, SOUTH, EAST};
+
+	public final CardList deck = new CardList();
+	public Bucket auction = new Bucket();
+
+	public Player leader, current, dummy;
+	private Phase phase = Phase.BIDDING;
+
+	public Player[] seats = new Player[4];
+	public final Team2[] sides = new Team2[2];
+	private int pendingPoints = 0;
+
+	private Candidates baseCardsCache;
+	public CardStack trickStack = new CardStack();
+	private MoveChooser timerView = new MoveChooser(this);
+	private PlayerDispatcher cardPlayer = new PlayerDispatcher(this);
+
+	public BridgeTable() {
+		for(int i = 0; i < this.sides.length; i++) {
+			this.sides[i] = new Team2();
+		}
+
+		for(int i = 0; i < this.seats.length; i++) {
+			this.seats[i] = new Player(names[i], this.sides[i & 1], i);
+		}
+
+		this.current = this.leader = seats[0];
+	}
+
+	private void resetSides() {
+		for(int i = 0; i < sides.length; i++) {
+			sides[i].cards.clear();
+			sides[i].bestSuitCache.reset();
+		}
+	}
+
+	private void resetSeats() {
+		for(int i = 0; i < seats.length; i++) {
+			seats[i].cards.clearAll();
+		}
+	}
+
+	private void dealHands() {
+		Bid auction = this.auction.lastBid();
+
+		for(int i = 0; i < seats.length; i++) {
+			if(auction == null) seats[i].cards.noContract();
+			else if(auction.suit.equals(BidSuit.ALL_TRUMP)) seats[i].cards.allTrump();
+			else if(auction.suit.equals(BidSuit.NOT_TRUMP)) seats[i].cards.notrump();
+			else seats[i].cards.setTrump(toSeat(auction));
+		}
+	}
+
+	private void clearRound() {
+		for(int i = 0; i < seats.length; i++) {
+			seats[i].cards.clear();
+			seats[i].hand.clear();
+			seats[i].won.clear();
+			seats[i].discard.clear();
+		}
+	}
+
+	private void shuffleDeck() {
+		baseCardsCache = Candidates.create();
+		baseCardsCache.shuffle();
+
+		for(int i = 0; i < 5; i++) {
+			for(int j = 0; j < seats.length; j++) {
+				seats[j].cards.add(baseCardsCache.get(0));
+			}
+		}
+	}
+
+	private void dealRemaining() {
+		int count = baseCardsCache.size() / seats.length;
+
+		for(int i = 0; i < count; i++) {
+			for(int j = 0; j < seats.length; j++) {
+				seats[j].cards.add(baseCardsCache.get(0));
+			}
+		}
+	}
+
+	public final Team2 findWinningSide() {
+		for(int i = 0; i < sides.length; i++) {
+			if(sides[i].penalty > 0) return null;
+			if(sides[i].bestRankCache.get() >= 151) {
+				if(sides[i].bestRankCache.get() >
+					otherSide(sides[i]).bestRankCache.get()) return sides[i];
+			}
+		}
+
+		return null;
+	}
+
+	private void closeTrick() {
+		Team2 winner = null;
+
+		if((winner = findWinningSide()) != null) {
+			for(int i = 0; i < sides.length; i++) {
+				sides[i].bestRankCache.reset();
+			}
+			winner.score++;
+		}
+	}
+
+	public final void startRound() {
+		closeTrick();
+
+		phase = Phase.BIDDING;
+
+		auction.clear();
+		deck.clear();
+
+		resetSides();
+		clearRound();
+
+		shuffleDeck();
+		dealHands();
+		resetSeats();
+	}
+
+	public final void nextLeader() {
+		leader = nextSeat(leader);
+		current = leader;
+	}
+
+	public final boolean isBidding() {
+		return phase.equals(Phase.BIDDING);
+	}
+
+	public final boolean isPlaying() {
+		return phase.equals(Phase.PLAYING);
+	}
+
+	public final Player nextSeat(Player player) {
+		if(player.index < (seats.length - 1))
+			return seats[player.index + 1];
+		else return seats[0];
+	}
+
+	public final Player previousSeat(Player player) {
+		if(player.index > 0)
+			return seats[player.index - 1];
+		else return seats[seats.length - 1];
+	}
+
+	public final boolean isAuctionOver() {
+		boolean result;
+		if((result = auction.isComplete()) && auction.lastBid() != null) {
+			phase = Phase.PLAYING;
+		}
+
+		return result;
+	}
+
+	public final void startTimer() {
+		timerView.reset();
+	}
+
+	public final Player currentSeat() {
+		return timerView.nextCell();
+	}
+
+	public final Team2 otherSide(Team2 team) {
+		if(team == sides[0]) return sides[1];
+		else return sides[0];
+	}
+
+	public final Team2 sideOf(Player player) {
+		return otherSide(player.team);
+	}
+
+	public final void refreshAll() {
+		dealRemaining();
+		resetSeats();
+		dealHands();
+	}
+
+	public static Suit toSeat(Bid auction) {
+		if(auction.suit.equals(BidSuit.CLUB)) return Suit.CLUB;
+		else if(auction.suit.equals(BidSuit.DIAMOND)) return Suit.DIAMOND;
+		else if(auction.suit.equals(BidSuit.HEART)) return Suit.HEART;
+		else if(auction.suit.equals(BidSuit.SPADE)) return Suit.SPADE;
+		return null;
+	}
+
+	public final boolean isLegal(Player player, Card card) {
+		Bid head;
+
+		if(card.isFaceCard() && player.cards.contains(card)) {
+			head = auction.previousBid();
+			if(head != null) {
+				if(head.isSuitBid()) {
+					if(card.suit.equals(toSeat(head))) return true;
+				}
+
+				if(head.suit.equals(BidSuit.ALL_TRUMP)) {
+					Card lead = trickStack.peekTop();
+					if(lead == null || lead.suit.equals(card.suit)) return true;
+				}
+			}
+		}
+
+		return false;
+	}
+
+	public final void assign(Player player, Suit suit) {
+		player.team.bestSuitCache.add(suit);
+		this.dummy = player;
+	}
+
+	public final Card playCard(Player player) {
+		Card card = cardPlayer.playCard(player);
+		player.cards.remove(card);
+		trickStack.add(card);
+		return card;
+	}
+
+	public final boolean completeTrick() {
+		if(trickStack.size() == seats.length) {
+			Player previous = this.current;
+
+			this.current = this.cardPlayer.pickNext();
+			this.deck.add(new Matchup(previous, this.current, this.dummy,
+				trickStack));
+
+			for(Iterator i = trickStack.iterator(); i.hasNext(); ) {
+				Card card = (Card)i.next();
+				this.current.team.cards.add(card);
+			}
+
+			this.dummy = null;
+			trickStack.clear();
+			return true;
+		}	else return false;
+	}
+
+	public final boolean allPassed() {
+		for(int i = 0; i < seats.length; i++) {
+			if(seats[i].cards.size() != 0) {
+				return false;
+			}
+		}
+
+		phase = Phase.FINISHED;
+		return true;
+	}
+
+	public final void endGame() {
+		cardPlayer.reset();
+		scoreRound();
+	}
+
+	private void scoreNorthSouth() {
+		Bid previous = auction.previousBid();
+		Bid last = auction.lastBid();
+
+		if(previous != null && last != null) {
+			Team2 north = previous.hand.team;
+			Team2 west = otherSide(north);
+
+			int total = north.honors + west.honors;
+
+			if(last.strain.equals(CallModifier.NONE)) {
+				north.bestRankCache.add(north.honors + pendingPoints);
+				west.bestRankCache.add(west.honors);
+			} else if(last.strain.equals(CallModifier.DOUBLE))
+				north.bestRankCache.add(2 * total + pendingPoints);
+			else if(last.strain.equals(CallModifier.REDOUBLE))
+				north.bestRankCache.add(4 * total + pendingPoints);
+
+			pendingPoints = 0;
+		}
+	}
+
+	private void scoreEastWest() {
+		Bid previous = auction.previousBid();
+		Bid last = auction.lastBid();
+
+		if(previous != null && last != null) {
+			Team2 north = previous.hand.team;
+			Team2 west = otherSide(north);
+
+			int total = north.honors + west.honors;
+
+			if(last.strain.equals(CallModifier.NONE)) {
+				west.bestRankCache.add(total + pendingPoints);
+			} else if(last.strain.equals(CallModifier.DOUBLE))
+				west.bestRankCache.add(2 * total + pendingPoints);
+			else if(last.strain.equals(CallModifier.REDOUBLE))
+				west.bestRankCache.add(4 * total + pendingPoints);
+
+			pendingPoints = 0;
+		}
+	}
+
+	private void scoreLong() {
+		Bid previous = auction.previousBid();
+		Bid last = auction.lastBid();
+
+		if(previous != null && last != null) {
+			Team2 north = previous.hand.team;
+			Team2 west = otherSide(north);
+
+			int total = north.honors + west.honors;
+
+			if(last.strain.equals(CallModifier.NONE)) {
+				pendingPoints += total - total / 2;
+				west.bestRankCache.add(total / 2);
+			} else if(last.strain.equals(CallModifier.DOUBLE))
+				pendingPoints += 2 * total;
+			else if(last.strain.equals(CallModifier.REDOUBLE))
+				pendingPoints += 4 * total;
+		}
+	}
+
+	private void scoreRound() {
+		Bid previous = auction.previousBid();
+
+		if(previous != null) {
+			Team2 north = previous.hand.team;
+
+			if(north.tricks > otherSide(north).tricks)
+				scoreNorthSouth();
+			else if(north.tricks < otherSide(north).tricks)
+				scoreEastWest();
+			else scoreLong();
+		}
+	}
+
+	public final boolean canPlay(Player p, Card c) {
+		return cardPlayer.isValid(p, c);
+	}
+
+	public final Player thirdSeat() {
+		return this.seats[2];
+	}
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CardEventHandler {
+    void handle(Message message);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public interface Drawable {
+
+    void show(Image dst);
+
+    boolean isVisible();
+}

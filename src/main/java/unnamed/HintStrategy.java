@@ -1,0 +1,45 @@
+package unnamed;
+
+public abstract class HintStrategy {
+    private final BridgeTable game;
+
+    public HintStrategy(BridgeTable game) {
+        this.game = game;
+    }
+
+    public final Bid chooseMove(Player player, Bid bid) {
+        if ((player.team.score.total() + (2 * bid.suit.points)) >= 151) {
+            return null;
+        }
+        Bid current;
+        if ((current = this.game.auction.findBid(player)) != null && current.suit.equals(bid.suit)) {
+            return this.findPreferred(player, bid);
+        }
+        return this.findFallback(player, bid);
+    }
+
+    public static Bid asCandidate(Player player, Bid bid) {
+        return new Bid(bid.suit, CallModifier.REDOUBLE, player);
+    }
+
+    public static boolean hasMeldOfKind(Player player) {
+        ItemIterator moves = player.cards.hand.moves();
+        Meld meld;
+        if (moves.hasNext() && (meld = (Meld) moves.next()).type.equals(MoveType.SIZE_100) && meld.card.rank.equals(Rank.ACE)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean hasSequenceBonus(Player player) {
+        ItemIterator quartets = player.cards.quartets.iterator();
+        if (quartets.hasNext()) {
+            return true;
+        }
+        return false;
+    }
+
+    public abstract Bid findPreferred(Player player, Bid bid);
+
+    public abstract Bid findFallback(Player player, Bid bid);
+}

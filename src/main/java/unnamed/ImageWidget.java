@@ -1,0 +1,34 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ImageWidget extends WindowPanel {
+	private final Image image;
+	
+	public ImageWidget(Component parent, String name) {
+		super(parent);
+		this.image = ImageUtil.loadImage(name);
+	}
+	
+	public final Rect getBounds() {
+		return computeBounds();
+	}
+	
+	private Rect computeBounds() {
+		if (image == null) {
+			return new Rect(getAbsoluteX(), getAbsoluteY(), 0, 0);
+		}
+		return new Rect(getAbsoluteX(), getAbsoluteY(), image.getWidth(), image.getHeight());
+	}
+	
+	public final void paintTo(Image data, boolean toBuffer) {
+		Rect bounds = computeBounds();
+		Graphics orthographicView = data.getGraphics();
+		if (autoSize) {
+			orthographicView.drawImage(image, bounds.x, bounds.y, Graphics.TOP | Graphics.LEFT);
+		} else {
+			orthographicView.drawImage(paintChildren(image), bounds.x, bounds.y, Graphics.TOP | Graphics.LEFT);
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class SuitImages {
+    private final static Image[] images = new Image[4];
+    private final boolean[] marked = new boolean[4];
+
+    static {
+        SuitImages.images[0] = ImageUtil.loadImage("/pictures/belotclub.png");
+        SuitImages.images[1] = ImageUtil.loadImage("/pictures/belotdiamond.png");
+        SuitImages.images[2] = ImageUtil.loadImage("/pictures/belotheart.png");
+        SuitImages.images[3] = ImageUtil.loadImage("/pictures/belotspade.png");
+    }
+
+    public static Image getImage(Suit suit) {
+        return SuitImages.images[suit.id];
+    }
+
+    public final void setMarked(Suit suit) {
+        this.marked[suit.id] = true;
+    }
+
+    public final int getTotalPoints() {
+        int total = 0;
+        ItemIterator suits = Suit.iterator();
+        while (suits.hasNext()) {
+            total += this.pointsFor((Suit) suits.next());
+        }
+
+        return total;
+    }
+
+    public final boolean isMarked(Suit suit) {
+        return this.marked[suit.id];
+    }
+
+    private int pointsFor(Suit suit) {
+        if (this.marked[suit.id]) {
+            return 20;
+        }
+        return 0;
+    }
+
+    public final void clearMarks() {
+        for (int i = 0; i < this.marked.length; ++i) {
+            this.marked[i] = false;
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final public class Team2 {
+    public final Player[] players = new Player[2];
+    final public Candidates cards = new Candidates();
+    final public SuitImages bestSuitCache = new SuitImages();
+    final public RankCache bestRankCache = new RankCache();
+    public int score = 0, cachedTotal = 0, cachedBonus = 0, lastTotal = 0, lastBonus = 0, rankMarks = 0, suitMarks = 0, tieBreaks = 0;
+
+    final public void setPlayer(Player p, int where) {
+        if (where >= 0 && where < players.length) {
+            players[where] = p;
+        } else {
+            throw new RuntimeException("Player's index out of range");
+        }
+    }
+
+    final public Player partnerOf(Player p) {
+        if (p == players[0]) {
+            return players[1];
+        } else if (p == players[1]) {
+            return players[0];
+        } else {
+            throw new RuntimeException("The player is not team player");
+        }
+    }
+
+    final public int totalCards() {
+        int result = 0;
+        for (ItemIterator i = cards.iterator(); i.hasNext(); ) {
+            Card card = (Card) i.next();
+            result += card.getPoints();
+        }
+        return result;
+    }
+
+    final public int totalHandSize() {
+        int result = 0;
+        for (int index = 0; index < players.length; index++) {
+            Player player = players[index];
+            result += player.cards.count();
+        }
+        return result;
+    }
+
+    final public int bonusPoints() {
+        if (cards.size() == (Rank.size() * Suit.size())) {
+            return 90;
+        }
+        return 0;
+    }
+
+    final public void paint(final Graphics g, int x, int y) {
+        int color = g.getColor();
+        String s1 = "Team [";
+        g.drawString(s1, x, y, Graphics.TOP | Graphics.LEFT);
+        x += g.getFont().stringWidth(s1);
+
+        for (int index = 0; index < players.length; index++) {
+            if (index > 0) {
+                String s2 = ",";
+                g.setColor(color);
+                g.drawString(s2, x, y, Graphics.TOP | Graphics.LEFT);
+                x += g.getFont().stringWidth(s2);
+            }
+            String s3 = players[index].name;
+            g.setColor(Color.DARK_ORANGE.rgb);
+            g.drawString(s3, x, y, Graphics.TOP | Graphics.LEFT);
+            x += g.getFont().stringWidth(s3);
+        }
+
+        String s4 = "]";
+        g.setColor(color);
+        g.drawString(s4, x, y, Graphics.TOP | Graphics.LEFT);
+        x += g.getFont().stringWidth(s4);
+    }
+
+    final public String toString() {
+        String result = "Team [";
+        for (int index = 0; index < players.length; index++) {
+            if (index > 0) {
+                result += ",";
+            }
+            result += players[index] == null ? "Null" : players[index].name;
+        }
+
+        result += "]";
+        return result;
+    }
+
+    final public String initials() {
+        String result = "";
+        for (int index = 0; index < players.length; index++) {
+            if (index > 0) {
+                result += "/";
+            }
+
+            result += players[index] != null && players[index].name.length() != 0 ? players[index].name.substring(0, 1).toUpperCase() : "?";
+        }
+        return result;
+    }
+
+    private CardIcon bestIcon() {
+        CardIcon best = null;
+        for (int j = 0; j < players.length; j++) {
+            Player player = players[j];
+            CardList icons = player.cards.list;
+            for (ItemIterator l = icons.iterator(); l.hasNext(); ) {
+                CardIcon icon = (CardIcon) l.next();
+                if (best == null || icon.compareTo(best) > 0) {
+                    best = icon;
+                }
+            }
+        }
+        return best;
+    }
+
+    private Card2 bestCard() {
+        Card2 best = null;
+        for (int j = 0; j < players.length; j++) {
+            Player player = players[j];
+            BidStrain sequences = player.cards.hand;
+            for (ItemIterator l = sequences.iterator(); l.hasNext(); ) {
+                Card2 sequence = (Card2) l.next();
+                if (best == null || sequence.compareTo(best) > 0) {
+                    best = sequence;
+                }
+            }
+        }
+        return best;
+    }
+
+    final public int compareTo(Team2 other) {
+        CardIcon ownIcon = this.bestIcon(), otherIcon = other.bestIcon();
+        Card2 ownCard = this.bestCard(), otherCard = other.bestCard();
+        if (ownIcon == null) {
+            if (otherIcon == null) {
+                if (ownCard == null) {
+                    return otherCard == null ? 0 : -1;
+                } else {
+                    return otherCard == null ? 1 : ownCard.compareTo(otherCard);
+                }
+            } else {
+                return -1;
+            }
+        } else {
+            return otherIcon == null ? 1 : ownIcon.compareTo(otherIcon);
+        }
+    }
+}

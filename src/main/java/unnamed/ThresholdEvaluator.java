@@ -1,0 +1,35 @@
+package unnamed;
+
+public abstract class ThresholdEvaluator extends GameRules {
+
+	private static final int MAX_GAP = BidSuit.ALL_TRUMP.points * 2;
+
+	public ThresholdEvaluator(BridgeTable table) {
+		super(table);
+	}
+
+	public final boolean isNearlyWon(Player player) {
+		if((151 - penaltyOf(player)) <= 13) return true;
+		else return false;
+	}
+
+	public final boolean isNearlyLost(Player player) {
+		if((151 - pointsOf(player)) <= 13) return true;
+		else return false;
+	}
+
+	public final boolean isSafe(Player player) {
+		int penalty = penaltyOf(player);
+
+		if((pointsOf(player) + honorsOf(player) - penalty) >= (-6)) return true;
+		else return false;
+	}
+
+	public final boolean isStrong(Player player) {
+		int penalty = penaltyOf(player);
+
+		if((pointsOf(player) + honorsOf(player) - penalty) >= MAX_GAP) return true;
+		else return false;
+	}
+
+}
