@@ -19,13 +19,13 @@ public final class Alvovan$1 implements CommandListener {
         if ((command == Alvovan.getPlayCommand(midlet))&&(displayable == Alvovan.getScreen(midlet))) {
             midlet.removePlayCommand();
             midlet.setStandartCommandsCommand();
-            ((GameView)Alvovan.getScreen(midlet)).engine.messageQueue.post(new Message(Alvovan.MT_RUN_GAME));
+            ((GameView)Alvovan.getScreen(midlet)).game.keyState.enqueue(new Message(Alvovan.MT_RUN_GAME));
         } else if ((command == Alvovan.getExitCommand(midlet))&&(displayable == Alvovan.getScreen(midlet))) {
                 midlet.destroyApp(false);
                 midlet.notifyDestroyed();
             } else if ((command == Alvovan.getScoreCommand(midlet))&&(displayable == Alvovan.getScreen(midlet))) {
                 midlet.removeScoreCommand();
-                ((GameView)Alvovan.getScreen(midlet)).engine.messageQueue.post(new Message(Alvovan.MT_SCORE));
+                ((GameView)Alvovan.getScreen(midlet)).game.keyState.enqueue(new Message(Alvovan.MT_SCORE));
             }
     
     }

@@ -48,7 +48,7 @@ private Command scoreCommand = new Command("Score", Command.ITEM, 40);
     }
  
     public void destroyApp(boolean unconditional) {
-        if (screen != null) screen.dispose();         
+        if (screen != null) screen.requestStop();         
     }
     
     public void setStandartCommandsCommand()  {

@@ -3,7 +3,7 @@ package unnamed;
 /*
  * A strategy that takes the trump suit of the highest bid into account.
  */
-public final class AdvancedStrategy extends ExtendedStrategy {
+public final class AdvancedStrategy extends HintFinder {
 
     public AdvancedStrategy(BridgeTable aTable) {
         super(aTable);                
@@ -16,14 +16,14 @@ public final class AdvancedStrategy extends ExtendedStrategy {
         if ((ret = chooseDiscard(aPlayer)) != null) return ret;                
 
         if ((ret = chooseMatchingSuit(aPlayer)) != null) return ret;
-        if ((ret = pickInSuit(aPlayer, getLedSuit())) != null) return ret;        
-        if ((ret = chooseCoverInSuit(aPlayer, getLedSuit())) != null) return ret;
+        if ((ret = findAccounted(aPlayer, getLedSuit())) != null) return ret;        
+        if ((ret = findLead(aPlayer, getLedSuit())) != null) return ret;
         if ((ret = pickOffSuit(aPlayer)) != null) return ret;
 
         // No rule matches to apply. Select a final card.
         //
         if ((ret = chooseFinal(aPlayer, 0)) != null) return ret;
-        if ((ret = pickLastResort(aPlayer)) != null) return ret;
+        if ((ret = firstCandidate(aPlayer)) != null) return ret;
                   
         return ret;
     }
@@ -56,7 +56,7 @@ public final class AdvancedStrategy extends ExtendedStrategy {
         
         if ((ret = chooseFromBoard(aPlayer, aPhase)) != null) return ret;
         if ((ret = chooseFinal(aPlayer, aPhase)) != null) return ret;                        
-        if ((ret = pickLastResort(aPlayer)) != null) return ret;
+        if ((ret = firstCandidate(aPlayer)) != null) return ret;
         
         return ret;
     }
@@ -76,7 +76,7 @@ public final class AdvancedStrategy extends ExtendedStrategy {
     }
 
     private Suit getLedSuit() {
-        Bid bid = table.auction.highestBid();
+        Bid bid = table.auction.currentBid();
         return BridgeTable.toSeat(bid);
     }
     
@@ -86,7 +86,7 @@ public final class AdvancedStrategy extends ExtendedStrategy {
             Rank rank = (Rank) itr.next();
             
             if (rank.compareTo(aCard.rank) > 0) {
-                if (! isRankSafe(rank, aCard.suit, followWisely)) {
+                if (! isBlocked(rank, aCard.suit, followWisely)) {
                     return false;
                 }
             }
@@ -137,7 +137,7 @@ public final class AdvancedStrategy extends ExtendedStrategy {
             //            
             
             Card high = aPlayer.cards.highestInSuit(getLedSuit());
-            if (high != null && sCount == 1 && ! partnerCanWin(aPlayer)) {
+            if (high != null && sCount == 1 && ! isOpponentWinning(aPlayer.opponent())) {
                 if (! isSafe(high, true)) return high;
             }
             
@@ -145,7 +145,7 @@ public final class AdvancedStrategy extends ExtendedStrategy {
             if (aPhase == 2 && ! isSafe(current, false) && high != null) {
                 
                     // Partner can always win
-                    if (partnerCanWin(aPlayer)) {
+                    if (isOpponentWinning(aPlayer.opponent())) {
                         return aPlayer.cards.lowestInSuit(getLedSuit());
                     } else {
                         // Play high unless we have 2+ cards
@@ -177,7 +177,7 @@ public final class AdvancedStrategy extends ExtendedStrategy {
             return pickCheap;
         }
          
-        if (sCount <= 2 && ! partnerCanWin(aPlayer)) {
+        if (sCount <= 2 && ! isOpponentWinning(aPlayer.opponent())) {
             Card high = aPlayer.cards.highestInSuit(getLedSuit());
             if (high == null) return null;
             
@@ -203,7 +203,7 @@ public final class AdvancedStrategy extends ExtendedStrategy {
     
     private Card pickOffSuit(Player aPlayer) {
     
-        Suit suit = aPlayer.cards.suggestedSuit();
+        Suit suit = aPlayer.cards.longestSuit();
         if (suit != null && ! suit.equals(getLedSuit())) {
             return aPlayer.cards.lowestInSuit(suit);
         }
@@ -217,13 +217,13 @@ public final class AdvancedStrategy extends ExtendedStrategy {
         Player holder = playerOf(played);
         if (holder.team == aPlayer.team) {
             Card high = aPlayer.cards.highestInSuit(getLedSuit());
-            if (high != null && ! isSafe(high, true) && canHoldLead(aPlayer) && aPlayer.cards.countSuits() == 2) {
+            if (high != null && ! isSafe(high, true) && allValid(aPlayer) && aPlayer.cards.countSuits() == 2) {
                 return high;
             }
         } else {
             Card over = aPlayer.cards.cheapestOver(played);
             if (over != null) {
-                return aPlayer.cards.cardNextTo(over);
+                return aPlayer.cards.cheapestOver(over);
             }
         }
         
@@ -238,13 +238,13 @@ public final class AdvancedStrategy extends ExtendedStrategy {
         if (ret == null) ret = chooseHighest(aPlayer);
         if (ret == null) ret = aPlayer.cards.cardOutside(getLedSuit());
         if (ret == null) ret = chooseTrumpByPhase(aPlayer, aPhase);
-        if (ret == null) ret = aPlayer.cards.fallbackCard();
+        if (ret == null) ret = firstCandidate(aPlayer);
         
         // Remember that the led suit was not followed.
         //
         Card trick;
         if (ret != null && (trick = table.trickStack.leadCard()) != null && ! trick.suit.equals(ret.suit)) {
-            aPlayer.missingSuits.add(trick.suit);
+            aPlayer.excludedSuits.add(trick.suit);
             aPlayer.discardedSuits.add(ret.suit);
         }
         
@@ -255,7 +255,7 @@ public final class AdvancedStrategy extends ExtendedStrategy {
         Suit trump = getLedSuit();
         Card ret = null;
         
-        if (partnerCanWin(aPlayer) && (ret = aPlayer.cards.highestInSuit(trump)) != null) {
+        if (isOpponentWinning(aPlayer.opponent()) && (ret = aPlayer.cards.highestInSuit(trump)) != null) {
                 
             if (isSafe(ret, false)) {
                 return ret;
@@ -273,10 +273,10 @@ public final class AdvancedStrategy extends ExtendedStrategy {
     
     private Card chooseCapture(Player aPlayer) { 
                 
-        if (table.auction.highestBidder() == aPlayer && ! isSuitSafe(getLedSuit(), aPlayer.team)) {
+        if (table.auction.highestBidder() == aPlayer && ! isVoidForOpponents(getLedSuit(), aPlayer.team)) {
             
             int sCount = aPlayer.cards.countInSuit(getLedSuit());
-            int foreign = playedCount(getLedSuit());
+            int foreign = countDigit(getLedSuit());
             int unknown = Rank.size() - foreign - sCount; 
         
             if ((sCount > 2 && foreign == 0)
@@ -296,7 +296,7 @@ public final class AdvancedStrategy extends ExtendedStrategy {
         
         Player opp = aPlayer.opponent();
         
-        if (table.auction.highestBidder().equals(opp) && ! isSuitSafe(getLedSuit(), aPlayer.team) && ! hasAssignment(aPlayer, getLedSuit())) {
+        if (table.auction.highestBidder().equals(opp) && ! isVoidForOpponents(getLedSuit(), aPlayer.team) && ! hasLedSuit(aPlayer, getLedSuit())) {
             
             Card clubs = aPlayer.cards.highestInSuit(Suit.CLUB);
             if (clubs != null && isSafe(clubs, false)) {
@@ -333,7 +333,7 @@ public final class AdvancedStrategy extends ExtendedStrategy {
         Player turn = table.current;
         Card trick = table.trickStack.leadCard();
         if (turn.equals(opp) && isSafe(trick, false)) {
-            return followInSuit(aPlayer, getLedSuit());
+            return findSmallest(aPlayer, getLedSuit());
         }
         
         return null;        
@@ -341,15 +341,15 @@ public final class AdvancedStrategy extends ExtendedStrategy {
     
     private Card chooseDrawTrump(Player aPlayer) {
         
-        if (canDrawTrumps(aPlayer)) {
+        if (hasSameRegion(aPlayer)) {
             int sCount;
             Card low;
             if ((sCount = aPlayer.cards.countInSuit(getLedSuit())) > 0
-                    && playedCount(getLedSuit()) + sCount == Rank.size()
+                    && countDigit(getLedSuit()) + sCount == Rank.size()
                     && (low = aPlayer.cards.lowestInSuit(getLedSuit())) != null) {
                 return low;
             }
-            return leadFromSuit(aPlayer, getLedSuit());
+            return findLargest(aPlayer, getLedSuit());
         }
         
         return null;
@@ -371,13 +371,13 @@ public final class AdvancedStrategy extends ExtendedStrategy {
             if (card != null && (! suit.equals(getLedSuit()))) {
             
                 boolean unique = aPlayer.cards.countInSuit(suit) == 1;
-                boolean muststand = (aPlayer.cards.countInSuit(suit) + playedCount(suit) == Rank.size());
+                boolean muststand = (aPlayer.cards.countInSuit(suit) + countDigit(suit) == Rank.size());
                 
                 Card high = aPlayer.cards.highestInSuit(suit);
                 boolean canWin = high != null && isSafe(high, true);
                     
-                if (unique && ! canWin && ! muststand && high.compareCards(Rank.SINGLETON_LIMIT) <= 0) {
-                    if (maxCard == null || maxCard.compareWith(card) > 0) {
+                if (unique && ! canWin && ! muststand && high.compareToRank(Rank.SINGLETON_LIMIT) <= 0) {
+                    if (maxCard == null || maxCard.compareCards(card) > 0) {
                         maxCard = card;
                     }
                 }                                                                                
@@ -404,13 +404,13 @@ public final class AdvancedStrategy extends ExtendedStrategy {
                 int sCount = aPlayer.cards.countInSuit(suit);
                 boolean multi = sCount > 2;
                 boolean base = sCount > 1;
-                boolean muststand = (sCount + playedCount(suit) == Rank.size());
+                boolean muststand = (sCount + countDigit(suit) == Rank.size());
                 
                 Card high = aPlayer.cards.highestInSuit(suit);
                 boolean save = high != null && isSafe(high, true);
                     
                 if (multi || (save && base)) {
-                    if ((! muststand) && (maxCard == null || maxCard.compareWith(card) > 0)) {
+                    if ((! muststand) && (maxCard == null || maxCard.compareCards(card) > 0)) {
                         maxCard = card;
                     }
                 }                
@@ -442,12 +442,12 @@ public final class AdvancedStrategy extends ExtendedStrategy {
             table.sides[i].distribution = 0;
             
             table.sides[i].points = table.sides[i].countPoints();            
-            table.sides[i].scoringPoints = table.sides[i].scoring.value();
+            table.sides[i].scoringPoints = table.sides[i].bestSuitCache.getTotalPoints();
             if (table.sides[i].compareTo(table.otherSide(table.sides[i])) > 0) {
-               table.sides[i].penalty = table.sides[i].countPenalty();
+               table.sides[i].penalty = table.sides[i].announces();
             }            
             table.sides[i].distribution = table.sides[i].countDistribution();
-            if (table.sides[i] == table.deck.declarer()) {
+            if (table.sides[i] == table.current.team) {
                 table.sides[i].declarerBonus = 10;
             }
                         
@@ -462,7 +462,7 @@ public final class AdvancedStrategy extends ExtendedStrategy {
             if (mod > 6) additional = 1;
             if (mod == 6 && table.sides[i].total < table.otherSide(table.sides[i]).total) additional = 1;
             
-            table.sides[i].score = (table.sides[i].total/10) + additional; 
+            table.sides[i].rounded = (table.sides[i].total/10) + additional; 
         }
     }           
     
@@ -472,13 +472,13 @@ public final class AdvancedStrategy extends ExtendedStrategy {
         
         // Suit follow if able to cover
         //               
-        if (aCard.suit.equals(aLedCard.suit) && aCard.compareWith(current) > 0) {
+        if (aCard.suit.equals(aLedCard.suit) && aCard.compareCards(current) > 0) {
             return true;    
         }
         
         // Suit follow if unable to cover
         //
-        if (aCard.suit.equals(aLedCard.suit) && aPlayer.cards.highestInSuit(aLedCard.suit).compareWith(current) < 0) {
+        if (aCard.suit.equals(aLedCard.suit) && aPlayer.cards.highestInSuit(aLedCard.suit).compareCards(current) < 0) {
             return true;
         }
 
@@ -532,13 +532,13 @@ public final class AdvancedStrategy extends ExtendedStrategy {
                     return true;
                 }
                     
-                if (aCard.suit.equals(getLedSuit()) && aCard.compareWith(current) > 0) {
+                if (aCard.suit.equals(getLedSuit()) && aCard.compareCards(current) > 0) {
                     return true;
                 }
 
                 // Allowed when our highest trump cannot beat the played trump.
                 //                
-                if (aPlayer.cards.highestInSuit(getLedSuit()).compareWith(current) < 0) {
+                if (aPlayer.cards.highestInSuit(getLedSuit()).compareCards(current) < 0) {
                     return true;
                 }                                     
             }

@@ -9,7 +9,7 @@ public final class AlvovanMoveFinder extends ThresholdEvaluator {
     }
 
     public final Bid computeState(Player player) {
-        if (this.game.auction.isBidding() == null) {
+        if (this.board.auction.currentBid() == null) {
             Bid bid = this.findBasicHint(player);
             if (bid != null) {
                 return bid;
@@ -24,7 +24,7 @@ public final class AlvovanMoveFinder extends ThresholdEvaluator {
 
     private Bid findBasicHint(Player player) {
         Bid bid;
-        if (super.isNearlyWon(player) && this.isSafe(player) && (bid = this.findMeldHint(player)) != null && this.isValid(bid)) {
+        if (super.isNearlyWon(player) && this.isSafe(player) && (bid = this.findMeldHint(player)) != null && this.canOverbid(bid)) {
             return bid;
         }
         return null;
@@ -34,12 +34,12 @@ public final class AlvovanMoveFinder extends ThresholdEvaluator {
         if (this.isNearlyLost(player)) {
             if (this.isStrong(player)) {
                 Bid bid = this.sequenceFinder.computeState(player);
-                if (bid != null && this.isValid(bid)) {
+                if (bid != null && this.canOverbid(bid)) {
                     return bid;
                 }
             } else {
                 Bid bid = this.findMeldHint(player);
-                if (bid != null && this.isValid(bid)) {
+                if (bid != null && this.canOverbid(bid)) {
                     return bid;
                 }
             }
@@ -67,7 +67,7 @@ public final class AlvovanMoveFinder extends ThresholdEvaluator {
         int jacks = player.cards.count(Rank.JACK);
         int nines = player.cards.count(Rank.NINE);
         Bid bid = new Bid(BidSuit.ALL_TRUMP, CallModifier.NONE, player);
-        if (player.team == this.game.leader.team) {
+        if (player.team == this.board.leader.team) {
             if (jacks > 2 && nines > 0) {
                 return bid;
             }
@@ -81,7 +81,7 @@ public final class AlvovanMoveFinder extends ThresholdEvaluator {
         int aces = player.cards.count(Rank.ACE);
         int tens = player.cards.count(Rank.TEN);
         Bid bid = new Bid(BidSuit.NOT_TRUMP, CallModifier.NONE, player);
-        if (player.team == this.game.leader.team) {
+        if (player.team == this.board.leader.team) {
             if (aces > 2 && tens > 0) {
                 return bid;
             }
@@ -108,20 +108,20 @@ public final class AlvovanMoveFinder extends ThresholdEvaluator {
     }
 
     private Bid findAlvovanHint(Player player) {
-        ItemIterator moves = player.cards.hand.moves();
-        Meld meld;
-        if (moves.hasNext() && ((meld = (Meld) moves.next()).type.equals(MoveType.SIZE_50) || meld.type.equals(MoveType.SIZE_100))) {
-            return new Bid(this.squareSuit(meld.card.suit), CallModifier.NONE, player);
+        ItemIterator moves = player.cards.hand.iterator();
+        Card2 meld;
+        if (moves.hasNext() && ((meld = (Card2) moves.next()).suit.equals(SequenceSize.SIZE_50) || meld.suit.equals(SequenceSize.SIZE_100))) {
+            return new Bid(resultFor(meld.rank.suit), CallModifier.NONE, player);
         }
         return null;
     }
 
     private Bid findFourCardHint(Player player) {
-        ItemIterator moves = player.cards.hand.moves();
-        Meld meld;
-        if (moves.hasNext() && (meld = (Meld) moves.next()).type.equals(MoveType.SIZE_20)
-                && (meld.card.rank.equals(Rank.KING) || meld.card.rank.equals(Rank.QUEEN) || meld.card.rank.equals(Rank.JACK))) {
-            return new Bid(this.squareSuit(meld.card.suit), CallModifier.NONE, player);
+        ItemIterator moves = player.cards.hand.iterator();
+        Card2 meld;
+        if (moves.hasNext() && (meld = (Card2) moves.next()).suit.equals(SequenceSize.SIZE_20)
+                && (meld.rank.rank.equals(Rank.KING) || meld.rank.rank.equals(Rank.QUEEN) || meld.rank.rank.equals(Rank.JACK))) {
+            return new Bid(resultFor(meld.rank.suit), CallModifier.NONE, player);
         }
         return null;
     }
@@ -135,19 +135,19 @@ public final class AlvovanMoveFinder extends ThresholdEvaluator {
             boolean hasAce = player.cards.findCard(Rank.ACE, suit) != null;
             int aces = player.cards.count(Rank.ACE);
             if (suitCount > 3 && hasJack && hasNine && aces > 0) {
-                return new Bid(this.squareSuit(suit), CallModifier.NONE, player);
+                return new Bid(resultFor(suit), CallModifier.NONE, player);
             }
             if (suitCount > 3 && hasJack && hasAce && aces > 1) {
-                return new Bid(this.squareSuit(suit), CallModifier.NONE, player);
+                return new Bid(resultFor(suit), CallModifier.NONE, player);
             }
             if (suitCount > 4 && hasJack) {
-                return new Bid(this.squareSuit(suit), CallModifier.NONE, player);
+                return new Bid(resultFor(suit), CallModifier.NONE, player);
             }
         }
         Suit otherSuit;
         int aces;
-        if ((otherSuit = this.findSuitWithoutAce(player)) != null && (aces = player.cards.count(Rank.ACE)) > 1) {
-            return new Bid(this.squareSuit(otherSuit), CallModifier.NONE, player);
+        if ((otherSuit = findCommonWin(player)) != null && (aces = player.cards.count(Rank.ACE)) > 1) {
+            return new Bid(resultFor(otherSuit), CallModifier.NONE, player);
         }
         return null;
     }

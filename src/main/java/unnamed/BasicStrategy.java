@@ -12,19 +12,19 @@ public final class BasicStrategy extends PlayStrategy {
     public final Card forSolved(Player aPlayer) {
         Card ret = null;
                 
-        if ((ret = pickWinnerOver(aPlayer, null)) != null) return ret;        
-        if ((ret = pickVoidSuit(aPlayer)) != null) {
+        if ((ret = findAccounted(aPlayer, null)) != null) return ret;        
+        if ((ret = findPlaceable(aPlayer)) != null) {
             // Remember the suit of the chosen card.
             //            
-            aPlayer.hand.add(ret.suit);                            
+            aPlayer.favouredSuits.add(ret.suit);                            
             return ret;
         }
-        if ((ret = pickBestCard(aPlayer)) != null) return ret;        
+        if ((ret = findSingle(aPlayer)) != null) return ret;        
         if ((ret = pickPartnerWinner(aPlayer)) != null) return ret;        
-        if ((ret = pickLowest(aPlayer)) != null) return ret;
-        if ((ret = pickPartnerCover(aPlayer, null)) != null) return ret;
-        if ((ret = pickFirstCard(aPlayer)) != null) return ret;
-        if ((ret = pickLastResort(aPlayer)) != null) return ret;
+        if ((ret = findSmallest(aPlayer, null)) != null) return ret;
+        if ((ret = findLead(aPlayer, null)) != null) return ret;
+        if ((ret = choose(aPlayer)) != null) return ret;
+        if ((ret = firstCandidate(aPlayer)) != null) return ret;
                     
         return ret;
     }
@@ -81,7 +81,7 @@ public final class BasicStrategy extends PlayStrategy {
             }                                 
         }
                         
-        return pickFirstCard(aPlayer);        
+        return choose(aPlayer);        
     }
 
     private Card pickSingleton(Player aPlayer) { 
@@ -103,7 +103,7 @@ public final class BasicStrategy extends PlayStrategy {
         }
                     
         if (sameC != null && isOpponentWinning(opp)) {
-            return aPlayer.cards.highestOver(sameC);
+            return aPlayer.cards.lowestInSuit(sameC.suit);
         }
                 
         Card cheap = aPlayer.cards.cheapestOver(table.trickStack.winningCard());
@@ -112,7 +112,7 @@ public final class BasicStrategy extends PlayStrategy {
         Card low = aPlayer.cards.lowestInSuit(trick.suit);        
         if (low != null) return low;
         
-        return pickFirstCard(aPlayer);
+        return choose(aPlayer);
     }
 
     private Card pickCheapest(Player aPlayer) {
@@ -127,7 +127,7 @@ public final class BasicStrategy extends PlayStrategy {
             Player opp = aPlayer.opponent();
             Card sameSuit = aPlayer.cards.highestInSuit(trick.suit);
  
-            if (canPlay(aPlayer, sameSuit)
+            if (tryApply(aPlayer, sameSuit)
                     && sameSuit.compareCards(trickWinner) > 0) {
                 
                 return sameSuit;
@@ -135,7 +135,7 @@ public final class BasicStrategy extends PlayStrategy {
             
             if (opp.equals(trickWinnerPlayer)) {
                 
-                if ((isSafe(sameSuit, true) && (! aPlayer.cards.isCovered(sameSuit)))
+                if ((isSafe(sameSuit, true) && (aPlayer.cards.countInSuit(sameSuit.suit) == 1))
                         || trickWinner.rank.equals(Rank.lowerRank(sameSuit.rank))) {
                     return aPlayer.cards.lowestInSuit(trick.suit);
                 }
@@ -158,7 +158,7 @@ public final class BasicStrategy extends PlayStrategy {
             }     
         }
         
-        return pickFirstCard(aPlayer);        
+        return choose(aPlayer);        
     }
         
     public final void reset() {
@@ -173,7 +173,7 @@ public final class BasicStrategy extends PlayStrategy {
             
             table.sides[i].points = table.sides[i].countPoints();
             table.sides[i].distribution = table.sides[i].countDistribution();
-            if (table.sides[i] == table.deck.declarer()) {
+            if (table.sides[i] == table.current.team) {
                 table.sides[i].declarerBonus = 10;
             }
                         
@@ -181,7 +181,7 @@ public final class BasicStrategy extends PlayStrategy {
             
             int mod = table.sides[i].total % 10;
             int additional = mod < 6 ? 0 : 1;            
-            table.sides[i].score = (table.sides[i].total/10) + additional;
+            table.sides[i].rounded = (table.sides[i].total/10) + additional;
         }
     }
     

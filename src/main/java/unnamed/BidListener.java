@@ -10,7 +10,7 @@ public final class BidListener implements NavigationListener {
         this.screen = screen;
     }
 
-    public final boolean acceptsKey(FocusableNode node, int type, int keyCode) {
+    public final boolean handleKey(FocusableNode node, int type, int keyCode) {
         if (node != null) {
             if (keyCode == 8) {//fire
                 return true;
@@ -20,10 +20,10 @@ public final class BidListener implements NavigationListener {
         return false;
     }
 
-    public final boolean handleKey(FocusableNode node, int keyCode) {
+    public final boolean handleEvent(FocusableNode node, int keyCode) {
         if (node != null) {
             if (keyCode == 8) {//fire: place the bid and hide the screen
-                BiddingScreen.getGame(screen).auction.place(BiddingScreen.bidOf(screen, node));
+                BiddingScreen.getGame(screen).auction.add(BiddingScreen.bidOf(screen, node));
                 ((Widget) node.parent).hide();
                 return true;
             }

@@ -14,15 +14,15 @@ public final class BidSelector extends GameRules {
 
 		if(current != null && current.isSuitBid()) {
 			if((state = chooseAlternative(player, current)) != null) {
-				if(isAcceptable(state)) return state;
+				if(canOverbid(state)) return state;
 			}
 
 			if((state = doubleBid(player)) != null) {
-				if(isAcceptable(state)) return state;
+				if(canOverbid(state)) return state;
 			}
 
 			if((state = redoubleBid(player)) != null) {
-				if(isAcceptable(state)) return state;
+				if(canOverbid(state)) return state;
 			}
 		}
 		return null;
@@ -55,7 +55,7 @@ public final class BidSelector extends GameRules {
 
 		if(i.hasNext() && ((card = (Card2)i.next()).suit.equals(SequenceSize.SIZE_50)
 			|| card.suit.equals(SequenceSize.SIZE_100))) {
-			return new Bid(suitOf(card.card.suit), CallModifier.NONE, player);
+			return new Bid(resultFor(card.rank.suit), CallModifier.NONE, player);
 		}
 
 		return null;
@@ -69,10 +69,10 @@ public final class BidSelector extends GameRules {
 
 		if(i.hasNext()) {
 			if((card = (Card2)i.next()).suit.equals(SequenceSize.SIZE_20)
-				&& (card.card.rank.equals(Rank.KING)
-				|| card.card.rank.equals(Rank.QUEEN)
-				|| card.card.rank.equals(Rank.JACK))) {
-				return new Bid(suitOf(card.card.suit), CallModifier.NONE, player);
+				&& (card.rank.rank.equals(Rank.KING)
+				|| card.rank.rank.equals(Rank.QUEEN)
+				|| card.rank.rank.equals(Rank.JACK))) {
+				return new Bid(resultFor(card.rank.suit), CallModifier.NONE, player);
 			}
 		}
 
@@ -101,11 +101,11 @@ public final class BidSelector extends GameRules {
 			boolean equals5 = player.cards.cardOf(Rank.ACE, suit) != null;
 
 			if(total > 2 && equals3 && equals4)
-				return new Bid(suitOf(suit), CallModifier.NONE, player);
+				return new Bid(resultFor(suit), CallModifier.NONE, player);
 			else if(total > 2 && equals3 && equals5)
-				return new Bid(suitOf(suit), CallModifier.NONE, player);
+				return new Bid(resultFor(suit), CallModifier.NONE, player);
 			else if(total > 3 && equals3)
-				return new Bid(suitOf(suit), CallModifier.NONE, player);
+				return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}
 		return null;
 	}
@@ -117,7 +117,7 @@ public final class BidSelector extends GameRules {
 			int count = player.cards.count(Rank.ACE);
 
 			if(count > 0) {
-				return new Bid(suitOf(strongWonSuit), CallModifier.NONE, player);
+				return new Bid(resultFor(strongWonSuit), CallModifier.NONE, player);
 			}
 		}
 
@@ -135,19 +135,19 @@ public final class BidSelector extends GameRules {
 
 		if(i.hasNext() && ((card = (Card2)i.next()).suit.equals(SequenceSize.SIZE_50)
 			|| card.suit.equals(SequenceSize.SIZE_100))
-			&& card.card.rank.compareStrength(Rank.TEN) > 0) {
-			return suitOrNull(player);
+			&& card.rank.rank.compareStrength(Rank.TEN) > 0) {
+			return loseState(player);
 		}
 
-		if(player.team == table.leader.team) {
-			if(equals3 > 1) return suitOrNull(player);
-			else if(equals3 == 1 && equals4 >= 1) return suitOrNull(player);
-			else if(equals3 == 0 && equals4 >= 3) return suitOrNull(player);
+		if(player.team == board.leader.team) {
+			if(equals3 > 1) return loseState(player);
+			else if(equals3 == 1 && equals4 >= 1) return loseState(player);
+			else if(equals3 == 0 && equals4 >= 3) return loseState(player);
 		} else {
-			if(equals3 > 1) return suitOrNull(player);
-			else if(equals3 == 1 && equals4 >= 2) return suitOrNull(player);
-			else if(hasFullDoubleSet(player)) return suitOrNull(player);
-			else if(equals3 == 0 && equals4 > 3) return suitOrNull(player);
+			if(equals3 > 1) return loseState(player);
+			else if(equals3 == 1 && equals4 >= 2) return loseState(player);
+			else if(hasFullDoubleSet(player)) return loseState(player);
+			else if(equals3 == 0 && equals4 > 3) return loseState(player);
 		}
 
 		return null;
@@ -157,13 +157,13 @@ public final class BidSelector extends GameRules {
 		int equals5 = player.cards.count(Rank.ACE);
 		int equals6 = player.cards.count(Rank.TEN);
 
-		if(player.team == table.leader.team) {
-			if(equals5 > 2) return doubleBid2(player);
-			else if(equals5 == 2 && equals6 >= 1) return doubleBid2(player);
+		if(player.team == board.leader.team) {
+			if(equals5 > 2) return drawState(player);
+			else if(equals5 == 2 && equals6 >= 1) return drawState(player);
 		} else {
-			if(equals5 > 2) return doubleBid2(player);
-			else if(equals5 == 2 && equals6 >= 2) return doubleBid2(player);
-			else if(equals5 == 2 && hasFullTripleSet(player)) return doubleBid2(player);
+			if(equals5 > 2) return drawState(player);
+			else if(equals5 == 2 && equals6 >= 2) return drawState(player);
+			else if(equals5 == 2 && hasFullTripleSet(player)) return drawState(player);
 		}
 		return null;
 	}

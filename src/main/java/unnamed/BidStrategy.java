@@ -14,27 +14,27 @@ public final class BidStrategy extends GameRules {
 		}
 		
 		Bid bid = null;
-		if ((bid = tryPartnerBid(player)) != null && isAllowed(bid)) {
+		if ((bid = tryPartnerBid(player)) != null && canOverbid(bid)) {
 			return bid;
 		}
 		
-		if ((bid = tryFiveCardBid(player)) != null && isAllowed(bid)) {
+		if ((bid = tryFiveCardBid(player)) != null && canOverbid(bid)) {
 			return bid;
 		}
 		
-		if ((bid = tryCountBid(player)) != null && isAllowed(bid)) {
+		if ((bid = tryCountBid(player)) != null && canOverbid(bid)) {
 			return bid;
 		}
 		
-		if ((bid = tryNoTrumpBid(player)) != null && isAllowed(bid)) {
+		if ((bid = tryNoTrumpBid(player)) != null && canOverbid(bid)) {
 			return bid;
 		}
 		
-		if ((bid = tryFiveCardTrump(player)) != null && isAllowed(bid)) {
+		if ((bid = tryFiveCardTrump(player)) != null && canOverbid(bid)) {
 			return bid;
 		}
 		
-		if ((bid = tryFallbackBid(player)) != null && isAllowed(bid)) {
+		if ((bid = tryFallbackBid(player)) != null && canOverbid(bid)) {
 			return bid;
 		}
 		
@@ -44,10 +44,10 @@ public final class BidStrategy extends GameRules {
 	private Bid tryPartnerBid(Player player) {
 		// as leader, bid all trump on the partner's 50 or 100 sequence topped above the jack
 		Hand partner;
-		Trick trick;
+		OptionalCard trick;
 		Card2 card;
-		if (board.leader == player && (trick = (partner = player.cards.partner).currentTrick()).hasLead()) {
-			if ((card = trick.leadMove()).suit.equals(SequenceSize.SIZE_50) || card.suit.equals(SequenceSize.SIZE_100)) {
+		if (board.leader == player && (trick = (partner = player.cards.hand).lastCard()).isPresent()) {
+			if ((card = trick.get()).suit.equals(SequenceSize.SIZE_50) || card.suit.equals(SequenceSize.SIZE_100)) {
 				if (card.rank.rank.compareTo(Rank.JACK) > 0) {
 					return new Bid(BidSuit.ALL_TRUMP, CallModifier.NONE, player);
 				}
@@ -73,7 +73,7 @@ public final class BidStrategy extends GameRules {
 	private Bid tryCountBid(Player player) {
 		// count points to determine if we are ahead.
 		// we allow for a neutral (zero diff) as "ahead".
-		int diff = (pointsFor(player) - pointsAgainst(player));
+		int diff = (trickCount(player) - remainingFor(player));
 		boolean ahead = diff >= 0;
 		
 		// against a not trump bid, weigh the aces and tens in hand
@@ -98,8 +98,8 @@ public final class BidStrategy extends GameRules {
 			}
 			
 			// two aces and a partner without trumps
-			if (aces == 2 && !player.cards.partner.hasTrumps()) {
-				return tryDoubleBid(player);
+			if (aces == 2 && player.cards.hand.isEmpty()) {
+				return doubleIfOpposed(drawState(player), player);
 			}
 			
 			// one ace and three tens
@@ -109,7 +109,7 @@ public final class BidStrategy extends GameRules {
 			
 			// more than three tens
 			if (tens > 3) {
-				return tryDoubleBid(player);
+				return doubleIfOpposed(drawState(player), player);
 			}
 		}
 		return null;
@@ -170,11 +170,11 @@ public final class BidStrategy extends GameRules {
 
 	private Bid tryTrumpSuitBid(Player player) {
 		Hand partner;
-		Trick trick;
+		OptionalCard trick;
 		Card2 card;
-		if ((trick = (partner = player.cards.partner).currentTrick()).hasLead()) {
-			if ((card = trick.leadMove()).suit.equals(SequenceSize.SIZE_50) || card.suit.equals(SequenceSize.SIZE_100)) {
-				return new Bid(toBidSuit(card.rank.suit), CallModifier.NONE, player);
+		if ((trick = (partner = player.cards.hand).lastCard()).isPresent()) {
+			if ((card = trick.get()).suit.equals(SequenceSize.SIZE_50) || card.suit.equals(SequenceSize.SIZE_100)) {
+				return new Bid(resultFor(card.rank.suit), CallModifier.NONE, player);
 			}
 		}
 		return null;
@@ -184,19 +184,19 @@ public final class BidStrategy extends GameRules {
 		// bid the suit of the partner's 20 sequence, depending on its top card
 		// and on the player's own cards
 		Bid bid = null;
-		Hand partner = player.cards.partner;
-		Trick trick;
-		if ((trick = partner.currentTrick()).hasLead()) {
-			Card2 lead = trick.leadMove();
+		Hand partner = player.cards.hand;
+		OptionalCard trick;
+		if ((trick = partner.lastCard()).isPresent()) {
+			Card2 lead = trick.get();
 			if (lead.suit.equals(SequenceSize.SIZE_20)
 					&& (lead.rank.rank.equals(Rank.KING) || lead.rank.rank.equals(Rank.QUEEN) || lead.rank.rank.equals(Rank.ACE))) {
-				return new Bid(toBidSuit(lead.rank.suit), CallModifier.NONE, player);				
+				return new Bid(resultFor(lead.rank.suit), CallModifier.NONE, player);				
 			}
 
 			int suitcount;
 			if (lead.suit.equals(SequenceSize.SIZE_20) && lead.rank.rank.equals(Rank.NINE)
 					&& (suitcount = player.cards.countInSuit(lead.rank.suit)) > 3) {
-				return new Bid(toBidSuit(lead.rank.suit), CallModifier.NONE, player);
+				return new Bid(resultFor(lead.rank.suit), CallModifier.NONE, player);
 			}
 
 			// a 20 sequence topped by a jack or ten: bid the same suit when holding at least one nine
@@ -204,7 +204,7 @@ public final class BidStrategy extends GameRules {
 			if (lead.suit.equals(SequenceSize.SIZE_20)
 					&& (lead.rank.rank.equals(Rank.JACK) || lead.rank.rank.equals(Rank.TEN))
 					&& (rankCount = player.cards.countRank(Rank.NINE)) > 0) {
-				return new Bid(toBidSuit(lead.rank.suit), CallModifier.NONE, player);
+				return new Bid(resultFor(lead.rank.suit), CallModifier.NONE, player);
 			}
 		}
 		return bid;
@@ -240,47 +240,47 @@ public final class BidStrategy extends GameRules {
 		boolean hasQueen = player.cards.findCard(Rank.QUEEN, suit) != null;
 		
 		if ((suitcount > 2 && hasAce && nines > 0)) {
-			return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+			return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}
 		
 		if ((suitcount > 2 && hasAce && hasTen)) {
-			return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+			return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}		
 		
 		if ((suitcount > 2 && hasAce && hasNine)) {
-			return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+			return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}
 
 		if ((suitcount > 2 && hasAce && hasJack)) {
-			return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+			return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}
 		
 		if ((suitcount > 2 && hasTen && hasNine && nines > 1)) {
-			return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+			return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}
 
 		if ((suitcount > 3 && hasTen && hasNine)) {
-			return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+			return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}
 		
 		if ((suitcount > 3 && hasTen && hasJack)) {
-			return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+			return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}
 		
 		if ((suitcount > 3 && hasTen && hasKing && hasQueen)) {
-			return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+			return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}
 		
 		if (suitcount > 3 && hasAce) {
-			return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+			return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}
 		
 		if (suitcount > 4 && hasAce) {
-			return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+			return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}
 
 		if (suitcount > 4 && hasTen) {
-			return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+			return new Bid(resultFor(suit), CallModifier.NONE, player);
 		}
 		
 		return null;
@@ -293,6 +293,6 @@ public final class BidStrategy extends GameRules {
 		if (suit == null || (nines = player.cards.countRank(Rank.NINE)) <= 0) {
 			return null;
 		}
-		return new Bid(toBidSuit(suit), CallModifier.NONE, player);
+		return new Bid(resultFor(suit), CallModifier.NONE, player);
 	}
 }

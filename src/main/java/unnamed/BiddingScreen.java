@@ -89,7 +89,7 @@ public final class BiddingScreen extends BorderedPanel {
         passButton.x = X1;
         passButton.y = 2;
         passButton.focusPalette = Color.BLACK_GREEN;
-        passButton.pressedPalette = Color.GREEN;
+        passButton.brightPalette = Color.GREEN;
         passButton.font = Fonts.BID_FONT_SMALL;
         passButton.listener = listener;
         passButton.show();
@@ -100,12 +100,12 @@ public final class BiddingScreen extends BorderedPanel {
         //club
         clubPicture.x = 2;
         clubPicture.y = Y0 + DY + 2;
-        clubPicture.refreshBounds();
+        clubPicture.show();
 
         clubButton.x = X1;
         clubButton.y = Y0 + 2;
         clubButton.focusPalette = Color.BLACK_GREEN;
-        clubButton.pressedPalette = Color.GREEN;
+        clubButton.brightPalette = Color.GREEN;
         clubButton.font = Fonts.BID_FONT_SMALL;
         clubButton.listener = listener;
         clubButton.show();
@@ -113,12 +113,12 @@ public final class BiddingScreen extends BorderedPanel {
         //diamond
         diamondPicture.x = 2;
         diamondPicture.y = Y0 * 2 + DY + 2;
-        diamondPicture.refreshBounds();
+        diamondPicture.show();
 
         diamondButton.x = X1;
         diamondButton.y = Y0 * 2 + 2;
         diamondButton.focusPalette = Color.BLACK_GREEN;
-        diamondButton.pressedPalette = Color.GREEN;
+        diamondButton.brightPalette = Color.GREEN;
         diamondButton.font = Fonts.BID_FONT_SMALL;
         diamondButton.listener = listener;
         diamondButton.show();
@@ -126,12 +126,12 @@ public final class BiddingScreen extends BorderedPanel {
         //heart
         heartPicture.x = 2;
         heartPicture.y = Y0 * 3 + DY + 2;
-        heartPicture.refreshBounds();
+        heartPicture.show();
 
         heartButton.x = X1;
         heartButton.y = Y0 * 3 + 2;
         heartButton.focusPalette = Color.BLACK_GREEN;
-        heartButton.pressedPalette = Color.GREEN;
+        heartButton.brightPalette = Color.GREEN;
         heartButton.font = Fonts.BID_FONT_SMALL;
         heartButton.listener = listener;
         heartButton.show();
@@ -139,12 +139,12 @@ public final class BiddingScreen extends BorderedPanel {
         //spade
         spadePicture.x = 2;
         spadePicture.y = Y0 * 4 + DY + 2;
-        spadePicture.refreshBounds();
+        spadePicture.show();
 
         spadeButton.x = X1;
         spadeButton.y = Y0 * 4 + 2;
         spadeButton.focusPalette = Color.BLACK_GREEN;
-        spadeButton.pressedPalette = Color.GREEN;
+        spadeButton.brightPalette = Color.GREEN;
         spadeButton.font = Fonts.BID_FONT_SMALL;
         spadeButton.listener = listener;
         spadeButton.show();
@@ -159,12 +159,12 @@ public final class BiddingScreen extends BorderedPanel {
 
         allAcesPicture.x = X2;
         allAcesPicture.y = Y0 * 0 + FY + 2;
-        allAcesPicture.refreshBounds();
+        allAcesPicture.show();
 
         ntButton.x = X3;
         ntButton.y = Y0 * 0 + 2;
         ntButton.focusPalette = Color.BLACK_GREEN;
-        ntButton.pressedPalette = Color.GREEN;
+        ntButton.brightPalette = Color.GREEN;
         ntButton.font = Fonts.BID_FONT_SMALL;
         ntButton.listener = listener;
         ntButton.show();
@@ -172,12 +172,12 @@ public final class BiddingScreen extends BorderedPanel {
         //at
         allJacksPicture.x = X2;
         allJacksPicture.y = Y0 * 1 + FY + 2;
-        allJacksPicture.refreshBounds();
+        allJacksPicture.show();
 
         atButton.x = X3;
         atButton.y = Y0 * 1 + 2;
         atButton.focusPalette = Color.BLACK_GREEN;
-        atButton.pressedPalette = Color.GREEN;
+        atButton.brightPalette = Color.GREEN;
         atButton.font = Fonts.BID_FONT_SMALL;
         atButton.listener = listener;
         atButton.show();
@@ -185,12 +185,12 @@ public final class BiddingScreen extends BorderedPanel {
         //double
         doublePicture.x = X2;
         doublePicture.y = Y0 * 2 + FY + 2;
-        doublePicture.refreshBounds();
+        doublePicture.show();
 
         doubleButton.x = X3;
         doubleButton.y = Y0 * 2 + 2;
         doubleButton.focusPalette = Color.BLACK_GREEN;
-        doubleButton.pressedPalette = Color.GREEN;
+        doubleButton.brightPalette = Color.GREEN;
         doubleButton.font = Fonts.BID_FONT_SMALL;
         doubleButton.listener = listener;
         doubleButton.show();
@@ -198,12 +198,12 @@ public final class BiddingScreen extends BorderedPanel {
         //redouble
         redoublePicture.x = X2;
         redoublePicture.y = Y0 * 3 + FY + 2;
-        redoublePicture.refreshBounds();
+        redoublePicture.show();
 
         redoubleButton.x = X3;
         redoubleButton.y = Y0 * 3 + 2;
         redoubleButton.focusPalette = Color.BLACK_GREEN;
-        redoubleButton.pressedPalette = Color.GREEN;
+        redoubleButton.brightPalette = Color.GREEN;
         redoubleButton.font = Fonts.BID_FONT_SMALL;
         redoubleButton.listener = listener;
         redoubleButton.show();
@@ -216,11 +216,11 @@ public final class BiddingScreen extends BorderedPanel {
         fixedHeight = 2 + Y0 * 5 + 2;
     }
 
-    public final void run() {
+    public final void showModal() {
         super.run();
     }
 
-    public final void update() {
+    public final void computeBounds() {
         updateButtons();
     }
 
@@ -243,7 +243,7 @@ public final class BiddingScreen extends BorderedPanel {
         atButton.autoSize = true;
         allJacksPicture.autoSize = true;
         Bid bid;
-        if ((bid = game.auction.isBidding()) != null) {
+        if ((bid = game.auction.currentBid()) != null) {
             Player bidder = bid.hand;
             Player seat = game.currentSeat();
             boolean partners = seat.team == bidder.team;
@@ -302,7 +302,7 @@ public final class BiddingScreen extends BorderedPanel {
         handView.focusPalette = Color.TOMATO;
         handView.y = 2 + Y0 * 5;
         handView.font = Fonts.BID_FONT_SMALL;
-        handView.refreshBounds();
+        handView.show();
 
         fixedWidth = 2 + X3 + redoubleButton.getWidth2();
         fixedHeight = 4 + Y0 * 5 + handView.getHeight2() + 2 + 2;
@@ -334,11 +334,11 @@ public final class BiddingScreen extends BorderedPanel {
             return new Bid(BidSuit.ALL_TRUMP, CallModifier.NONE, seat);
         }
         Bid bid;
-        if (button == doubleButton && (bid = game.auction.isBidding()) != null) {
+        if (button == doubleButton && (bid = game.auction.currentBid()) != null) {
             return new Bid(bid.suit, CallModifier.DOUBLE, seat);
         }
         Bid bid2;
-        if (button == redoubleButton && (bid2 = game.auction.isBidding()) != null) {
+        if (button == redoubleButton && (bid2 = game.auction.currentBid()) != null) {
             return new Bid(bid2.suit, CallModifier.REDOUBLE, seat);
         }
         return new Bid(BidSuit.PASS, CallModifier.NONE, seat);

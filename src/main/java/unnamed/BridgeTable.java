@@ -37,10 +37,10 @@ public final class BridgeTable {
 		this.current = this.leader = seats[0];
 	}
 
-	private void resetSides() {
+	public final void resetSides() {
 		for(int i = 0; i < sides.length; i++) {
 			sides[i].cards.clear();
-			sides[i].bestSuitCache.reset();
+			sides[i].bestSuitCache.clearMarks();
 		}
 	}
 
@@ -51,7 +51,7 @@ public final class BridgeTable {
 	}
 
 	private void dealHands() {
-		Bid auction = this.auction.lastBid();
+		Bid auction = this.auction.currentBid();
 
 		for(int i = 0; i < seats.length; i++) {
 			if(auction == null) seats[i].cards.noContract();
@@ -64,9 +64,9 @@ public final class BridgeTable {
 	private void clearRound() {
 		for(int i = 0; i < seats.length; i++) {
 			seats[i].cards.clear();
-			seats[i].hand.clear();
-			seats[i].won.clear();
-			seats[i].discard.clear();
+			seats[i].favouredSuits.clear();
+			seats[i].discardedSuits.clear();
+			seats[i].excludedSuits.clear();
 		}
 	}
 
@@ -76,7 +76,7 @@ public final class BridgeTable {
 
 		for(int i = 0; i < 5; i++) {
 			for(int j = 0; j < seats.length; j++) {
-				seats[j].cards.add(baseCardsCache.get(0));
+				seats[j].cards.add(baseCardsCache.remove(0));
 			}
 		}
 	}
@@ -86,14 +86,14 @@ public final class BridgeTable {
 
 		for(int i = 0; i < count; i++) {
 			for(int j = 0; j < seats.length; j++) {
-				seats[j].cards.add(baseCardsCache.get(0));
+				seats[j].cards.add(baseCardsCache.remove(0));
 			}
 		}
 	}
 
 	public final Team2 findWinningSide() {
 		for(int i = 0; i < sides.length; i++) {
-			if(sides[i].penalty > 0) return null;
+			if(sides[i].distribution > 0) return null;
 			if(sides[i].bestRankCache.get() >= 151) {
 				if(sides[i].bestRankCache.get() >
 					otherSide(sides[i]).bestRankCache.get()) return sides[i];
@@ -108,7 +108,7 @@ public final class BridgeTable {
 
 		if((winner = findWinningSide()) != null) {
 			for(int i = 0; i < sides.length; i++) {
-				sides[i].bestRankCache.reset();
+				sides[i].bestRankCache.clear();
 			}
 			winner.score++;
 		}
@@ -157,7 +157,7 @@ public final class BridgeTable {
 
 	public final boolean isAuctionOver() {
 		boolean result;
-		if((result = auction.isComplete()) && auction.lastBid() != null) {
+		if((result = auction.isComplete()) && auction.currentBid() != null) {
 			phase = Phase.PLAYING;
 		}
 
@@ -165,7 +165,7 @@ public final class BridgeTable {
 	}
 
 	public final void startTimer() {
-		timerView.reset();
+		timerView.apply();
 	}
 
 	public final Player currentSeat() {
@@ -198,7 +198,7 @@ public final class BridgeTable {
 	public final boolean isLegal(Player player, Card card) {
 		Bid head;
 
-		if(card.isFaceCard() && player.cards.contains(card)) {
+		if(card.isFaceCard() && player.cards.findCard(card.rank.equals(Rank.KING) ? Rank.QUEEN : Rank.KING, card.suit) != null) {
 			head = auction.previousBid();
 			if(head != null) {
 				if(head.isSuitBid()) {
@@ -206,7 +206,7 @@ public final class BridgeTable {
 				}
 
 				if(head.suit.equals(BidSuit.ALL_TRUMP)) {
-					Card lead = trickStack.peekTop();
+					Card lead = trickStack.leadCard();
 					if(lead == null || lead.suit.equals(card.suit)) return true;
 				}
 			}
@@ -216,7 +216,7 @@ public final class BridgeTable {
 	}
 
 	public final void assign(Player player, Suit suit) {
-		player.team.bestSuitCache.add(suit);
+		player.team.bestSuitCache.setMarked(suit);
 		this.dummy = player;
 	}
 
@@ -231,7 +231,7 @@ public final class BridgeTable {
 		if(trickStack.size() == seats.length) {
 			Player previous = this.current;
 
-			this.current = this.cardPlayer.pickNext();
+			this.current = this.cardPlayer.nextTurn();
 			this.deck.add(new Matchup(previous, this.current, this.dummy,
 				trickStack));
 
@@ -264,17 +264,17 @@ public final class BridgeTable {
 
 	private void scoreNorthSouth() {
 		Bid previous = auction.previousBid();
-		Bid last = auction.lastBid();
+		Bid last = auction.currentBid();
 
 		if(previous != null && last != null) {
 			Team2 north = previous.hand.team;
 			Team2 west = otherSide(north);
 
-			int total = north.honors + west.honors;
+			int total = north.rounded + west.rounded;
 
 			if(last.strain.equals(CallModifier.NONE)) {
-				north.bestRankCache.add(north.honors + pendingPoints);
-				west.bestRankCache.add(west.honors);
+				north.bestRankCache.add(north.rounded + pendingPoints);
+				west.bestRankCache.add(west.rounded);
 			} else if(last.strain.equals(CallModifier.DOUBLE))
 				north.bestRankCache.add(2 * total + pendingPoints);
 			else if(last.strain.equals(CallModifier.REDOUBLE))
@@ -286,13 +286,13 @@ public final class BridgeTable {
 
 	private void scoreEastWest() {
 		Bid previous = auction.previousBid();
-		Bid last = auction.lastBid();
+		Bid last = auction.currentBid();
 
 		if(previous != null && last != null) {
 			Team2 north = previous.hand.team;
 			Team2 west = otherSide(north);
 
-			int total = north.honors + west.honors;
+			int total = north.rounded + west.rounded;
 
 			if(last.strain.equals(CallModifier.NONE)) {
 				west.bestRankCache.add(total + pendingPoints);
@@ -307,13 +307,13 @@ public final class BridgeTable {
 
 	private void scoreLong() {
 		Bid previous = auction.previousBid();
-		Bid last = auction.lastBid();
+		Bid last = auction.currentBid();
 
 		if(previous != null && last != null) {
 			Team2 north = previous.hand.team;
 			Team2 west = otherSide(north);
 
-			int total = north.honors + west.honors;
+			int total = north.rounded + west.rounded;
 
 			if(last.strain.equals(CallModifier.NONE)) {
 				pendingPoints += total - total / 2;
@@ -331,9 +331,9 @@ public final class BridgeTable {
 		if(previous != null) {
 			Team2 north = previous.hand.team;
 
-			if(north.tricks > otherSide(north).tricks)
+			if(north.total > otherSide(north).total)
 				scoreNorthSouth();
-			else if(north.tricks < otherSide(north).tricks)
+			else if(north.total < otherSide(north).total)
 				scoreEastWest();
 			else scoreLong();
 		}

@@ -42,7 +42,7 @@ public final class Button extends Widget {
 			h = fixedHeight;
 		}
 
-		if (selected2) {
+		if (centered) {
 			int nx = (parent.getWidth2() - w) / 2;
 			int ny = (parent.getHeight2() - h) / 2;
 			return new Rect(nx, ny, w, h);
@@ -78,7 +78,7 @@ public final class Button extends Widget {
 				ix = bounds.x + 10 + TextWrap.maxWidth(lines, font);
 			}
 			// paint the icon
-			wrapper.drawImage(autoSize ? icon : grayscale(icon), ix, iy, Graphics.TOP | Graphics.LEFT);
+			wrapper.drawImage(autoSize ? icon : paintChildren(icon), ix, iy, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	
@@ -101,7 +101,7 @@ public final class Button extends Widget {
 			lineY = (bounds.height - 10) / lines.length;
 		}
 		// set up for text rendering
-		wrapper.setColor(getTextColor().rgb);
+		wrapper.setColor(currentColor().rgb);
 		for (int i = 0; i < lines.length; i++) {
 			int textX = bounds.x + 5;
 			int textY = bounds.y + i * lineY + 5;
@@ -120,7 +120,7 @@ public final class Button extends Widget {
 	}
 	
 	private void drawBorder(Graphics g, Rect r) {
-		if (hasBorder()) {
+		if (isSelectedChild()) {
 			for (int border = 0; border < 1; border++) {
 				g.setColor(pressed ? palette.darker().rgb : palette.brighter().rgb);
 				// top left lighter

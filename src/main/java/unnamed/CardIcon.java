@@ -3,9 +3,9 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 public final class CardIcon {
-    private final Image icon100 = ImageUtil.loadImage("/pictures/equal100.png");
-    private final Image icon150 = ImageUtil.loadImage("/pictures/equal150.png");
-    private final Image icon200 = ImageUtil.loadImage("/pictures/equal200.png");
+    private final Image icon100 = ImageUtils.loadImage("/pictures/equal100.png");
+    private final Image icon150 = ImageUtils.loadImage("/pictures/equal150.png");
+    private final Image icon200 = ImageUtils.loadImage("/pictures/equal200.png");
     public final Rank rank;
 
     public CardIcon(Rank rank) {

@@ -17,16 +17,16 @@ public final class CardPlayStrategy extends PlayStrategy {
      */
     public final Card forSolved(Player player) {
         Card card;
-        if ((card = pickBestIn(player, null)) != null) {
+        if ((card = findAccounted(player, null)) != null) {
             return card;
         }
         Card card2;
-        if ((card2 = pickBest(player)) != null) {
-            player.hand.remove(card2.suit);
+        if ((card2 = findPlaceable(player)) != null) {
+            player.favouredSuits.remove(card2.suit);
             return card2;
         }
         Card card3;
-        if ((card3 = pickTrump(player)) != null) {
+        if ((card3 = findSingle(player)) != null) {
             return card3;
         }
         Card card4;
@@ -34,11 +34,11 @@ public final class CardPlayStrategy extends PlayStrategy {
             return card4;
         }
         Card card5;
-        if ((card5 = pickLongest(player)) != null) {
+        if ((card5 = selectCell(player)) != null) {
             return card5;
         }
         Card card6;
-        if ((card6 = pickFirstIn(player, null)) != null) {
+        if ((card6 = findLead(player, null)) != null) {
             return card6;
         }
         Card card7;
@@ -49,7 +49,7 @@ public final class CardPlayStrategy extends PlayStrategy {
         if ((card8 = choose(player)) != null) {
             return card8;
         }
-        return pickLowest(player);
+        return firstCandidate(player);
     }
 
     /**
@@ -74,9 +74,9 @@ public final class CardPlayStrategy extends PlayStrategy {
     }
 
     private Card pickPartnerWinner(Player player) {
-        SuitIterator suits = Suit.iterator();
+        SuitRegistry.Iterator suits = Suit.iterator();
         while (suits.hasNext()) {
-            Suit suit = suits.next();
+            Suit suit = (Suit) suits.next();
             int count = player.cards.countOf(suit);
             Card high = player.cards.cardAt(Rank.ACE, suit);
             Card second = player.cards.cardAt(Rank.KING, suit);
@@ -113,7 +113,7 @@ public final class CardPlayStrategy extends PlayStrategy {
         if (card2 != null && isSafe(card2, true) && current.equals(opponent) && card2.compareCards(winning) > 0) {
             return card2;
         }
-        if (card2 != null && opponentWins(opponent)) {
+        if (card2 != null && isOpponentWinning(opponent)) {
             return card2;
         }
         Card card4;
@@ -133,7 +133,7 @@ public final class CardPlayStrategy extends PlayStrategy {
         if ((count = player.cards.countOf(lead.suit)) > 0) {
             Card winning = table.trickStack.winningCard();
             Card card3 = player.cards.cardOfSuit(lead.suit);
-            if (canFollow(player, card3) && card3.compareCards(winning) > 0) {
+            if (tryApply(player, card3) && card3.compareCards(winning) > 0) {
                 return card3;
             }
             if (isSafe(card3, true)) {
@@ -152,10 +152,10 @@ public final class CardPlayStrategy extends PlayStrategy {
     }
 
     private static Card pickSafest(Player player) {
-        SuitIterator suits = Suit.iterator();
+        SuitRegistry.Iterator suits = Suit.iterator();
         while (suits.hasNext()) {
-            Suit suit = suits.next();
-            if (player.cards.holds(suit)) {
+            Suit suit = (Suit) suits.next();
+            if (player.cards.countOf(suit) > 0) {
                 return player.cards.cardAt(Rank.LOWEST, suit);
             }
         }
@@ -170,7 +170,7 @@ public final class CardPlayStrategy extends PlayStrategy {
         if ((lead = table.trickStack.leadCard()) == null) {
             return true;
         }
-        Card winning = table.trickStack.winningOf(lead.suit);
+        Card winning = table.trickStack.playedInSuit(lead.suit);
         if (card.suit.equals(lead.suit) && card.compareToCard(winning) > 0) {
             return true;
         }
@@ -188,21 +188,21 @@ public final class CardPlayStrategy extends PlayStrategy {
      */
     public final void reset() {
         for (int i = 0; i < table.sides.length; i++) {
-            table.sides[i].doubled = 0;
-            table.sides[i].tricks = 0;
-            table.sides[i].supports = 0;
-            table.sides[i].bonus = 0;
-            table.sides[i].honours = 0;
-            table.sides[i].tricks = table.sides[i].countTricks();
-            table.sides[i].supports = table.sides[i].strategy.strength();
-            if (table.sides[i].rankAgainst(table.otherSide(table.sides[i])) > 0) {
-                table.sides[i].doubled = table.sides[i].countDoubles();
+            table.sides[i].penalty = 0;
+            table.sides[i].points = 0;
+            table.sides[i].scoringPoints = 0;
+            table.sides[i].declarerBonus = 0;
+            table.sides[i].distribution = 0;
+            table.sides[i].points = table.sides[i].countPoints();
+            table.sides[i].scoringPoints = table.sides[i].bestSuitCache.getTotalPoints();
+            if (table.sides[i].compareTo(table.otherSide(table.sides[i])) > 0) {
+                table.sides[i].penalty = table.sides[i].announces();
             }
-            table.sides[i].honours = table.sides[i].countHonours();
-            if (table.sides[i] == table.deck.currentSide()) {
-                table.sides[i].bonus = 10;
+            table.sides[i].distribution = table.sides[i].countDistribution();
+            if (table.sides[i] == table.current.team) {
+                table.sides[i].declarerBonus = 10;
             }
-            table.sides[i].total = table.sides[i].tricks + table.sides[i].bonus + table.sides[i].supports + table.sides[i].doubled + table.sides[i].honours;
+            table.sides[i].total = table.sides[i].points + table.sides[i].declarerBonus + table.sides[i].scoringPoints + table.sides[i].penalty + table.sides[i].distribution;
         }
         for (int i = 0; i < table.sides.length; i++) {
             int remainder = table.sides[i].total % 10;

@@ -188,7 +188,7 @@ public abstract class Component {
 	 * @param color the color used to tint the image.
 	 */
 	public static void drawTinted(Image img, Rect r, Color color) {
-		Image tinted = ImageUtil.tint(img, color, r);
+		Image tinted = ImageUtils.tint(img, color, r);
 		Graphics g = img.getGraphics();
 		g.drawRegion(tinted, r.x, r.y, r.width, r.height, 0, r.x, r.y, Graphics.TOP | Graphics.LEFT);
 	}

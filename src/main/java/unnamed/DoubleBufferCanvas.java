@@ -77,7 +77,7 @@ public class DoubleBufferCanvas extends FocusableNode {
         return buffer;
     }
 
-    public final void update() {
+    public final void paintBuffer() {
         super.render(buffer, true, false);
     }
 

@@ -5,7 +5,7 @@ public final class Evaluator extends HintStrategy {
 		super(game);
 	}
 	
-	public final Bid openingBid(Player player, Bid partnerBid) {
+	public final Bid findPreferred(Player player, Bid partnerBid) {
 		int numberA = player.cards.countOf(Rank.ACE);
 		int numberK = player.cards.countOf(Rank.KING);
 		if (numberA > 3) {
@@ -25,7 +25,7 @@ public final class Evaluator extends HintStrategy {
 		return null;
 	}
 	
-	public final Bid responseBid(Player player, Bid partnerBid) {
+	public final Bid findFallback(Player player, Bid partnerBid) {
 		int numberA = player.cards.countOf(Rank.ACE);
 		int numberK = player.cards.countOf(Rank.KING);
 		if (numberA > 1) {

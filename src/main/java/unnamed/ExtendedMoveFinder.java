@@ -10,13 +10,13 @@ public final class ExtendedMoveFinder extends ThresholdEvaluator {
             return null;
         }
         Bid bid;
-        boolean canDouble = (bid = this.game.auction.isBidding()) != null
+        boolean canDouble = (bid = this.board.auction.currentBid()) != null
                 && bid.hand.team != player.team
                 && bid.strain.equals(CallModifier.NONE)
                 && this.isNearlyWon(player);
-        if (canDouble && this.partnerCount() > 1) {
+        if (canDouble && this.countWinningTurns() > 1) {
             return new Bid(bid.suit, CallModifier.DOUBLE, player);
         }
-        return this.fallbackFor(player);
+        return this.findPendingMove(player);
     }
 }

@@ -12,7 +12,7 @@ public final class FallbackBidStrategy extends GameRules {
 	public final Bid computeState(Player player) {
 		Bid bid;
 		// with no bid made yet, take the fallback's bid if it is allowed
-		if (board.auction.currentBid() == null && (bid = fallback.computeState(player)) != null && isAllowed(bid)) {
+		if (board.auction.currentBid() == null && (bid = fallback.computeState(player)) != null && canOverbid(bid)) {
 			return bid;
 		}
 		return null;

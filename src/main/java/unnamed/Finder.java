@@ -5,23 +5,23 @@ public final class Finder extends ThresholdEvaluator {
 		super(game);
 	}
 	
-	public final Bid evaluate(Player player) {
-		Bid strongBid = baseBid(player);
+	public final Bid computeState(Player player) {
+		Bid strongBid = stateOf(player);
 		if ((isNearlyWon(player) || isNearlyLost(player))
 		&& strongBid != null && strongBid.isSuitBid() && strongBid.strain.equals(CallModifier.NONE)) {
 			Bid candidate = null;
 			if ((candidate = refineBid(player, strongBid)) != null) {
-				if (accept(candidate)) {
+				if (canOverbid(candidate)) {
 					return candidate;
 				}
 			}
 			if ((candidate = tryMinorBid(player)) != null) {
-				if (accept(candidate)) {
+				if (canOverbid(candidate)) {
 					return candidate;
 				}
 			}
 			if ((candidate = tryFinalBid(player)) != null) {
-				if (accept(candidate)) {
+				if (canOverbid(candidate)) {
 					return candidate;
 				}
 			}
@@ -42,13 +42,13 @@ public final class Finder extends ThresholdEvaluator {
 	}
 	
 	private Bid tryTrumpMeld(Player player) {
-		Bid lastBid;
-		Meld meld;
-		lastBid = player.cards.partner.currentBid();
-		if (lastBid.isSuitBid()
-		&& ((meld = lastBid.lastCard()).suit.equals(SequenceSize.SIZE_50)
+		OptionalCard lastBid;
+		Card2 meld;
+		lastBid = player.cards.hand.lastCard();
+		if (lastBid.isPresent()
+		&& ((meld = lastBid.get()).suit.equals(SequenceSize.SIZE_50)
 		|| meld.suit.equals(SequenceSize.SIZE_100))) {
-			return new Bid(bidSuitFor(meld.rank.suit), CallModifier.NONE, player);
+			return new Bid(resultFor(meld.rank.suit), CallModifier.NONE, player);
 		}
 		return null;
 	}
@@ -60,18 +60,18 @@ public final class Finder extends ThresholdEvaluator {
 			Card ace = player.cards.findCard(Rank.ACE, longSuit);
 			Card king = player.cards.findCard(Rank.KING, longSuit);
 			if (maxNumber > 2 && ace != null && king != null) {
-				return new Bid(bidSuitFor(longSuit), CallModifier.NONE, player);
+				return new Bid(resultFor(longSuit), CallModifier.NONE, player);
 			}
 			if (maxNumber > 3 && ace != null) {
-				return new Bid(bidSuitFor(longSuit), CallModifier.NONE, player);
+				return new Bid(resultFor(longSuit), CallModifier.NONE, player);
 			}
 		}
 		int numberVd;
 		Suit maxSuit;
-		if ((maxSuit = bestSuit(player)) != null
+		if ((maxSuit = findCommonWin(player)) != null
 		&& ((numberVd = player.cards.countOf(Rank.QUEEN)))
 		> 1) {
-			return new Bid(bidSuitFor(maxSuit), CallModifier.NONE, player);
+			return new Bid(resultFor(maxSuit), CallModifier.NONE, player);
 		}
 		return null;
 	}
@@ -80,18 +80,18 @@ public final class Finder extends ThresholdEvaluator {
 		int numberI, numberK;
 		numberI = player.cards.countOf(Rank.ACE);
 		numberK = player.cards.countOf(Rank.KING);
-		Bid lastBid;
-		Meld meld;
-		if ((lastBid = player.cards.partner.currentBid()).isSuitBid()
-		&& ((meld = lastBid.lastCard()).suit.equals(SequenceSize.SIZE_50)
+		OptionalCard lastBid;
+		Card2 meld;
+		if ((lastBid = player.cards.hand.lastCard()).isPresent()
+		&& ((meld = lastBid.get()).suit.equals(SequenceSize.SIZE_50)
 		|| meld.suit.equals(SequenceSize.SIZE_100))
-		&& meld.rank.strain.compareTo((Object) Rank.JACK) > 0) {
-			return raiseBid(player);
+		&& meld.rank.rank.compareTo((Object) Rank.JACK) > 0) {
+			return drawState(player);
 		}
 		if (numberI == 1 && numberK > 1) {
-			return raiseBid(player);
+			return drawState(player);
 		} else if (numberI > 1 && numberK > 0) {
-			return raiseBid(player);
+			return drawState(player);
 		}
 		return null;
 	}
@@ -100,17 +100,17 @@ public final class Finder extends ThresholdEvaluator {
 		int numberVd, numberVp;
 		numberVd = player.cards.countOf(Rank.QUEEN);
 		numberVp = player.cards.countOf(Rank.JACK);
-		if (player.team == this.game.leader.team) {
+		if (player.team == this.board.leader.team) {
 			if (numberVd > 2) {
-				return jumpBid(player);
+				return loseState(player);
 			} else if (numberVd == 2 && numberVp >= 1) {
-				return jumpBid(player);
+				return loseState(player);
 			}
 		} else {
 			if (numberVd > 2) {
-				return jumpBid(player);
+				return loseState(player);
 			} else if (numberVd == 2 && numberVp >= 2) {
-				return jumpBid(player);
+				return loseState(player);
 			}
 		}
 		return null;

@@ -24,27 +24,27 @@ public final class GameCanvas2 extends GameView {
         this.selectedIndex = -1;
         this.alvovan = alvovan;
         this.game2 = new BridgeTable();
-        this.game2.resetSides();
+        this.game2.startRound();
         this.infoPanel = new BiddingScreen(this.game2, this.game);
         this.displayRef = this.game;
         this.init();
     }
 
     private void init() {
-        this.game.background = Color.BLACK_GREEN;
+        this.game.palette = Color.BLACK_GREEN;
         this.painter = new BoardPainter(this);
-        this.game.addDrawable(this.painter);
-        this.game.navigationListener = new NavigationHandler() {
-            public final boolean onNavigate(FocusableNode node, int keyCode, int action) {
+        this.game.setFocus(this.painter);
+        this.game.listener = new NavigationListener() {
+            public final boolean handleKey(FocusableNode node, int keyCode, int action) {
                 // input reaches the table only while no dialog is shown
-                if (game.activeDialog == null) {
+                if (game.selected == null) {
                     handleInput(keyCode, action);
                     return true;
                 }
                 return false;
             }
 
-            public final boolean onKey(FocusableNode node, int keyCode) {
+            public final boolean handleEvent(FocusableNode node, int keyCode) {
                 return false;
             }
         };
@@ -56,14 +56,14 @@ public final class GameCanvas2 extends GameView {
         this.messageBox = new Popup(this.game);
         this.game.keyState.register(Alvovan.MT_SCORE, new CardEventHandler() {
             public final void handle(Message message) {
-                renderer.finishRound();
+                renderer.showResults();
                 alvovan.setStandartCommandsCommand();
             }
         });
-        this.show(this.menu);
+        this.setGame(this.menu);
         this.menu.keyState.register(Alvovan.MT_RUN_GAME, new CardEventHandler() {
             public final void handle(Message message) {
-                show(displayRef);
+                setGame(displayRef);
             }
         });
     }
@@ -173,23 +173,23 @@ public final class GameCanvas2 extends GameView {
                 return;
             }
             if (this.game2.canPlay(player, card) && card.equals(this.board.highlighted)) {
-                Card leadCard = this.game2.trick.leadCard();
+                Card leadCard = this.game2.trickStack.leadCard();
                 player.cards.remove(card);
-                this.game2.trick.add(card);
+                this.game2.trickStack.add(card);
                 if (this.game2.isLegal(player, card)) {
                     this.game2.assign(player, card.suit);
                 }
                 if (leadCard == null) {
-                    player.ledSuits.add(card.suit);
+                    player.favouredSuits.add(card.suit);
                 }
                 if (leadCard != null && !leadCard.suit.equals(card.suit)) {
                     player.discardedSuits.add(card.suit);
-                    player.missingSuits.add(leadCard.suit);
+                    player.excludedSuits.add(leadCard.suit);
                 }
                 this.board.selected = card;
                 this.game.refresh();
                 if (!this.announceMove(player, card)) {
-                    this.delay(200L);
+                    pause(200L);
                 }
                 this.board.enabled = false;
             }
@@ -205,18 +205,18 @@ public final class GameCanvas2 extends GameView {
     }
 
     private void finishRound() {
-        this.game2.dealHands();
-        this.game2.closeRound();
+        this.game2.completeTrick();
+        this.game2.endGame();
         this.renderer.showResults();
     }
 
     private void handleTurn(int code, int action) {
         if (this.game2.isPlaying()) {
-            if ((this.board.selected == null) && (this.game2.dealHands())) {
+            if ((this.board.selected == null) && (this.game2.completeTrick())) {
                 this.game.refresh();
             }
 
-            if (this.game2.endGame()) {
+            if (this.game2.allPassed()) {
                 this.finishRound();
                 return;
             }
@@ -246,7 +246,7 @@ public final class GameCanvas2 extends GameView {
     private int runAutoPlay() {
         Player player = this.game2.current;
         int index = 0;
-        while (index < this.game2.playerOne.length) {
+        while (index < this.game2.seats.length) {
             if (player.equals(this.game2.thirdSeat())) {
                 return index;
             }
@@ -257,7 +257,7 @@ public final class GameCanvas2 extends GameView {
             }
 
             if (!this.announceMove(player, card)) {
-                this.delay(200L);
+                pause(200L);
             }
 
             player = this.game2.nextSeat(player);
@@ -271,14 +271,14 @@ public final class GameCanvas2 extends GameView {
     private void playRemaining(int played) {
         Player player = this.game2.nextSeat(this.game2.thirdSeat());
         int index = 0;
-        while (index < (this.game2.playerOne.length - played)) {
+        while (index < (this.game2.seats.length - played)) {
             Card card = this.game2.playCard(player);
             if (this.game2.isLegal(player, card)) {
                 this.game2.assign(player, card.suit);
             }
 
             if (!this.announceMove(player, card)) {
-                this.delay(200L);
+                pause(200L);
             }
 
             player = this.game2.nextSeat(player);
@@ -290,14 +290,14 @@ public final class GameCanvas2 extends GameView {
     private void autoPlayRound() {
         Player player = this.game2.current;
         int index = 0;
-        while (index < this.game2.playerOne.length) {
+        while (index < this.game2.seats.length) {
             Card card = this.game2.playCard(player);
             if (this.game2.isLegal(player, card)) {
                 this.game2.assign(player, card.suit);
             }
 
             if (!this.announceMove(player, card)) {
-                this.delay(200L);
+                pause(200L);
             }
 
             player = this.game2.nextSeat(player);
@@ -320,7 +320,7 @@ public final class GameCanvas2 extends GameView {
             this.infoPanel.showModal();
             this.board.clearCurrentAnnounce(this.game2, this.game.buffer.getGraphics());
         } else {
-            this.game2.resetSeats();
+            this.game2.startTimer();
         }
 
         this.board.paintAnnounceHighlight(this.game2, this.game.buffer.getGraphics());
@@ -328,10 +328,10 @@ public final class GameCanvas2 extends GameView {
     }
 
     private void updateGame() {
-        if (this.game2.isDealt()) {
+        if (this.game2.isAuctionOver()) {
             if (this.game2.isPlaying()) {
                 this.board.clearCurrentAnnounce(this.game2, this.game.buffer.getGraphics());
-                this.game2.clearRound();
+                this.game2.refreshAll();
                 this.board.paintAll(this.game2, this.game.buffer.getGraphics(), 0L);
                 this.game.refresh();
                 return;
@@ -344,7 +344,7 @@ public final class GameCanvas2 extends GameView {
     }
 
     private void resetRound() {
-        this.game2.dealHands();
+        this.game2.nextLeader();
         this.game2.startRound();
         this.game2.resetSides();
         this.board.selected = null;
@@ -360,15 +360,15 @@ public final class GameCanvas2 extends GameView {
         }
 
         Bid bid;
-        if ((bid = this.game2.auction.currentBid()) != null && !bid.suit.equals(BidSuit.NOT_TRUMP) && this.game2.deck.initial()) {
+        if ((bid = this.game2.auction.currentBid()) != null && !bid.suit.equals(BidSuit.NOT_TRUMP) && this.game2.deck.isEmpty()) {
             ItemIterator quartets = player.cards.quartets.iterator();
             while (quartets.hasNext()) {
                 this.messageBox.addItem(((CardIcon) quartets.next()).getIcon(), "4 cards");
             }
 
-            ItemIterator melds = player.cards.hand.moves();
+            ItemIterator melds = player.cards.hand.iterator();
             while (melds.hasNext()) {
-                this.messageBox.addItem(((Meld) melds.next()).type.getIcon(), "Sequence");
+                this.messageBox.addItem(((Card2) melds.next()).suit.getImage(), "Sequence");
             }
         }
 

@@ -21,7 +21,7 @@ public abstract class GameRules {
 
     public final Bid stateOf(Player p) {
         Player partner = p.team.partnerOf(p);
-        return board.auction.evaluate(partner);
+        return board.auction.findBid(partner);
     }
 
     public static Bid winState(Player p) {
@@ -37,7 +37,7 @@ public abstract class GameRules {
     }
 
     public final boolean canOverbid(Bid on) {
-        Bid highest = board.auction.highestBid();
+        Bid highest = board.auction.currentBid();
         if (highest == null) {
             return true;
         } else if (highest.suit.compareRank(on.suit) < 0) {
@@ -53,16 +53,16 @@ public abstract class GameRules {
     }
 
     public static int trickCount(Player p) {
-        return p.team.bestRankCache.count();
+        return p.team.bestRankCache.get();
     }
 
     public final int remainingFor(Player p) {
-        return board.sideOf(p).bestRankCache.count();
+        return board.sideOf(p).bestRankCache.get();
     }
 
     public static int bonusFor(Player p) {
         int total = 0;
-        BidStrain sequences = p.cards.hand;
+        Hand sequences = p.cards.hand;
         {
             ItemIterator sequenceIterator = sequences.iterator();
             if (sequenceIterator.hasNext()) {
@@ -73,7 +73,7 @@ public abstract class GameRules {
             }
         }
 
-        CardList icons = p.cards.list;
+        CardList icons = p.cards.quartets;
         {
             ItemIterator iconIterator = icons.iterator();
             if (iconIterator.hasNext()) {
@@ -116,7 +116,7 @@ public abstract class GameRules {
     }
 
     public final Bid doubleIfOpposed(Bid ps, Player p) {
-        Bid highest = board.auction.highestBid();
+        Bid highest = board.auction.currentBid();
         if (highest != null && highest.hand.team != ps.hand.team) {
             if (highest.suit.equals(ps.suit)) {
                 return new Bid(ps.suit, CallModifier.DOUBLE, p);
@@ -126,14 +126,14 @@ public abstract class GameRules {
     }
 
     public final Bid findPendingMove(Player p) {
-        Bid highest = board.auction.highestBid();
+        Bid highest = board.auction.currentBid();
         if (highest != null && highest.hand.team != p.team && highest.strain.equals(CallModifier.DOUBLE)) {
             if (highest.suit.equals(BidSuit.NOT_TRUMP)) {
-                return this.winChecker.resolve(p, highest);
+                return this.winChecker.chooseMove(p, highest);
             } else if (highest.suit.equals(BidSuit.ALL_TRUMP)) {
-                return this.moveGenerator.resolve(p, highest);
+                return this.moveGenerator.chooseMove(p, highest);
             } else {
-                return this.scoreCounter.resolve(p, highest);
+                return this.scoreCounter.chooseMove(p, highest);
             }
         }
         return null;

@@ -23,7 +23,7 @@ public class GameView extends GameCanvas implements Runnable {
 
     public final void paint(Graphics g) {
         if (game != null) {
-            game.paintBuffer();
+            // the buffer is kept painted by the components; painting it here again would flush from within paint
             g.drawImage(game.buffer, 0, 0, g.TOP | g.LEFT);
         }
     }
@@ -67,7 +67,7 @@ public class GameView extends GameCanvas implements Runnable {
         game.keyState.register(pressedKey, new CardEventHandler() {
             public final void handle(final Message ev) {
                 KeyEvent ke = (KeyEvent) ev.payload;
-                activeInput = game.activeTarget(ke.keyCode, getGameAction(ke.keyCode));
+                activeInput = game.findTarget(ke.keyCode, getGameAction(ke.keyCode));
             }
         });
 
@@ -130,19 +130,19 @@ public class GameView extends GameCanvas implements Runnable {
     public final void keyPressed(int keyCode) {
         KeyEvent ke = new KeyEvent(this, keyCode);
         Message ev = new Message(pressedKey, ke);
-        game.keyState.post(ev);
+        game.keyState.enqueue(ev);
     }
 
     public final void keyRepeated(int keyCode) {
         KeyEvent ke = new KeyEvent(this, keyCode);
         Message ev = new Message(repeatedKey, ke);
-        game.keyState.post(ev);
+        game.keyState.enqueue(ev);
     }
 
     public final void keyReleased(int keyCode) {
         KeyEvent ke = new KeyEvent(this, keyCode);
         Message ev = new Message(releasedKey, ke);
-        game.keyState.post(ev);
+        game.keyState.enqueue(ev);
     }
 
     public static void pause(final long time) {

@@ -44,10 +44,10 @@ public abstract class HintFinder {
 
     public abstract void reset();
 
-    public abstract boolean hasAssignment(Player cell, Card card);
+    public abstract boolean tryApply(Player cell, Card card);
 
     public static Card firstCandidate(Player cell) {
-        for (Iterator<Card> it = cell.hand.iterator(); it.hasNext();) {
+        for (Iterator<Card> it = cell.cards.iterator(); it.hasNext();) {
             Card card = it.next();
 
             if (card != null) {
@@ -58,7 +58,7 @@ public abstract class HintFinder {
         return null;
     }
 
-    public final Player cellOf(Card x) {
+    public final Player playerOf(Card x) {
         Player winner = table.current;
 
         for (Iterator<Card> it = table.trickStack.iterator(); it.hasNext(); winner = table.nextSeat(winner)) {
@@ -72,21 +72,28 @@ public abstract class HintFinder {
         return null;
     }
 
+    /**
+     * True if the player's card wins the trick so far.
+     */
+    public final boolean isOpponentWinning(Player player) {
+        return player.equals(playerOf(table.trickStack.winningCard()));
+    }
+
     public final boolean hasOtherRegion(Player team) {
-        Bid high = table.auction.current();
-        return high != null && high.player.team != team.team;
+        Bid high = table.auction.currentBid();
+        return high != null && high.hand.team != team.team;
     }
 
     public final boolean hasSameRegion(Player team) {
-        Bid high = table.auction.current();
-        return high != null && high.player.team == team.team;
+        Bid high = table.auction.currentBid();
+        return high != null && high.hand.team == team.team;
     }
 
     public final int countDigit(Suit digit) {
         int count = 0;
 
         for (int i = 0; i < table.seats.length; i++) {
-            count += table.seats[i].hand.countSuit(digit);
+            count += table.seats[i].cards.countSuit(digit);
         }
 
         return count + table.trickStack.countSuit(digit);
@@ -96,7 +103,7 @@ public abstract class HintFinder {
         int i;
 
         for (i = 0; i < table.seats.length; i++) {
-            if (table.seats[i].hand.find(rank, digit) != null) {
+            if (table.seats[i].cards.find(rank, digit) != null) {
                 return true;
             }
         }
@@ -181,11 +188,11 @@ public abstract class HintFinder {
                 Suit digit = toDigit(call.suit);
 
                 Card card;
-                if ((card = computer.hand.findLast(digit)) != null && isFullyCovered(card, false)) {
+                if ((card = computer.cards.findLast(digit)) != null && isSafe(card, false)) {
                     return card;
                 }
 
-                if ((card = computer.hand.findFirst(digit)) != null) {
+                if ((card = computer.cards.findFirst(digit)) != null) {
                     return card;
                 }
             }
@@ -210,7 +217,7 @@ public abstract class HintFinder {
 
             Card c;
 
-            if ((c = cell.hand.findFirst(digit)) != null) {
+            if ((c = cell.cards.findFirst(digit)) != null) {
                 return c;
             }
         }
@@ -222,18 +229,18 @@ public abstract class HintFinder {
      * True if the team led this suit in a trick where no opposing player followed it.
      */
     public final boolean isVoidForOpponents(Suit digit, Team2 team) {
-        for (Iterator<Trick> it = table.tricks.iterator(); it.hasNext();) {
-            Trick trick = it.next();
-            Player leader = trick.leader;
-            Card led = trick.cardOf(leader);
+        for (Iterator<Matchup> it = table.deck.iterator(); it.hasNext();) {
+            Matchup trick = it.next();
+            Player leader = trick.first;
+            Card led = trick.cardFor(leader);
 
             if (leader.team == team && led.suit.equals(digit)) {
                 boolean unanswered = true;
 
-                for (int i = 0; i < table.allPlayers.length; i++) {
-                    Card card = trick.cardOf(table.allPlayers[i]);
+                for (int i = 0; i < table.seats.length; i++) {
+                    Card card = trick.cardFor(table.seats[i]);
 
-                    if (table.allPlayers[i].team != team && card.suit.equals(digit)) {
+                    if (table.seats[i].team != team && card.suit.equals(digit)) {
                         unanswered = false;
                         break;
                     }
@@ -257,7 +264,7 @@ public abstract class HintFinder {
             Card c;
 
             if ((trump == null || !trump.equals(digit)) && !peer.excludedSuits.contains(digit)
-                    && (c = cell.hand.findFirst(digit)) != null) {
+                    && (c = cell.cards.findFirst(digit)) != null) {
                 return c;
             }
         }
@@ -281,7 +288,7 @@ public abstract class HintFinder {
         for (Iterator<Suit> itx = Suit.iterator(); itx.hasNext();) {
             Suit digit = itx.next();
 
-            if (strict && (hasKindIn(table.teamOf(cell), digit) || isFavouredBy(table.teamOf(cell), digit))
+            if (strict && (hasKindIn(cell.team, digit) || isFavouredBy(cell.team, digit))
                     || trump != null && digit.equals(trump) || peer.excludedSuits.contains(digit)) {
                 continue;
             }
@@ -294,7 +301,7 @@ public abstract class HintFinder {
 
             Card c;
 
-            if (allowed && (c = cell.hand.findFirst(digit)) != null) {
+            if (allowed && (c = cell.cards.findFirst(digit)) != null) {
                 return c;
             }
         }
@@ -317,7 +324,7 @@ public abstract class HintFinder {
         Card c;
 
         if (count > 2 && !peer.excludedSuits.contains(digit) && (trump == null || !digit.equals(trump))
-                && (c = cell.hand.findFirst(digit)) != null) {
+                && (c = cell.cards.findFirst(digit)) != null) {
             return c;
         }
 
@@ -353,7 +360,7 @@ public abstract class HintFinder {
     public final boolean accountsForSuit(Player cell, Card card) {
         int count = countDigit(card.suit);
 
-        if (cell.hand.countSuit(card.suit) + count == Rank.count()) {
+        if (cell.cards.countSuit(card.suit) + count == Rank.size()) {
             return true;
         }
 
@@ -361,7 +368,7 @@ public abstract class HintFinder {
     }
 
     public final Card findAccounted(Player cell, Suit trump) {
-        for (Iterator<Card> it = cell.hand.iterator(); it.hasNext();) {
+        for (Iterator<Card> it = cell.cards.iterator(); it.hasNext();) {
             Card card = it.next();
 
             if ((trump == null || !card.suit.equals(trump)) && accountsForSuit(cell, card)) {
@@ -372,7 +379,7 @@ public abstract class HintFinder {
         return null;
     }
 
-    public final boolean isFullyCovered(Card x, boolean full_cover) {
+    public final boolean isSafe(Card x, boolean full_cover) {
         for (Iterator<Rank> it = Rank.iterator(); it.hasNext();) {
             Rank rank = it.next();
 
@@ -387,7 +394,7 @@ public abstract class HintFinder {
     public final Card findLargest(Player cell, Suit trump) {
         Card big = null;
 
-        for (Iterator<Card> it1 = cell.hand.iterator(); it1.hasNext();) {
+        for (Iterator<Card> it1 = cell.cards.iterator(); it1.hasNext();) {
             Card card = it1.next();
 
             if (trump != null && trump.equals(card.suit)) {
@@ -409,20 +416,20 @@ public abstract class HintFinder {
     public final Card findSmallest(Player cell, Suit trump) {
         Card low = null;
 
-        for (Iterator<Card> it1 = cell.hand.iterator(); it1.hasNext();) {
+        for (Iterator<Card> it1 = cell.cards.iterator(); it1.hasNext();) {
             Card card = it1.next();
 
             if (trump != null && trump.equals(card.suit)) {
                 continue;
             }
 
-            int size = cell.hand.countSuit(card.suit);
+            int size = cell.cards.countSuit(card.suit);
 
             if (size != 1) {
                 continue;
             }
 
-            if (isFullyCovered(card, true)) {
+            if (isSafe(card, true)) {
                 continue;
             }
 
@@ -440,11 +447,11 @@ public abstract class HintFinder {
 
             Card card;
 
-            if ((card = cell.hand.findLast(digit)) == null) {
+            if ((card = cell.cards.findLast(digit)) == null) {
                 continue;
             }
 
-            if (isFullyCovered(card, true)) {
+            if (isSafe(card, true)) {
                 return card;
             }
         }
@@ -455,10 +462,10 @@ public abstract class HintFinder {
 
 
     public final boolean allValid(Player cell) {
-        for (Iterator<Card> it = cell.hand.iterator(); it.hasNext();) {
+        for (Iterator<Card> it = cell.cards.iterator(); it.hasNext();) {
             Card card = it.next();
 
-            if (!isFullyCovered(card, true) && !isLocked(cell, card.suit)) {
+            if (!isSafe(card, true) && !isLocked(cell, card.suit)) {
                 return false;
             }
         }
@@ -467,10 +474,10 @@ public abstract class HintFinder {
     }
 
     public final boolean hasLedSuit(Player cell, Suit digit) {
-        for (Iterator<Trick> it = table.tricks.iterator(); it.hasNext();) {
-            Trick trick = it.next();
-            Player leader = trick.leader;
-            Card led = trick.cardOf(leader);
+        for (Iterator<Matchup> it = table.deck.iterator(); it.hasNext();) {
+            Matchup trick = it.next();
+            Player leader = trick.first;
+            Card led = trick.cardFor(leader);
 
             if (leader.equals(cell) && led.suit.equals(digit)) {
                 return true;
@@ -481,10 +488,10 @@ public abstract class HintFinder {
     }
 
     public final boolean hasLed(Player cell) {
-        for (Iterator<Trick> it = table.tricks.iterator(); it.hasNext();) {
-            Trick trick = it.next();
+        for (Iterator<Matchup> it = table.deck.iterator(); it.hasNext();) {
+            Matchup trick = it.next();
 
-            if (trick.leader.equals(cell)) {
+            if (trick.first.equals(cell)) {
                 return true;
             }
         }
@@ -493,12 +500,12 @@ public abstract class HintFinder {
     }
 
     public final boolean isLocked(Player cell, Suit card) {
-        CardSet exclusive = cell.hand.cardsOf(card);
-        CardSet unbroken = new CardSet();
+        Candidates exclusive = cell.cards.cardsInSuit(card);
+        Candidates unbroken = new Candidates();
 
-        for (int i = 0; i < table.allPlayers.length; i++) {
-            if (!table.allPlayers[i].equals(cell)) {
-                unbroken.add(table.allPlayers[i].hand.cardsOf(card));
+        for (int i = 0; i < table.seats.length; i++) {
+            if (!table.seats[i].equals(cell)) {
+                unbroken.addAll(table.seats[i].cards.cardsInSuit(card));
             }
         }
 

@@ -8,7 +8,7 @@ public abstract class HintStrategy {
     }
 
     public final Bid chooseMove(Player player, Bid bid) {
-        if ((player.team.score.total() + (2 * bid.suit.points)) >= 151) {
+        if ((player.team.bestRankCache.get() + (2 * bid.suit.points)) >= 151) {
             return null;
         }
         Bid current;
@@ -23,9 +23,9 @@ public abstract class HintStrategy {
     }
 
     public static boolean hasMeldOfKind(Player player) {
-        ItemIterator moves = player.cards.hand.moves();
-        Meld meld;
-        if (moves.hasNext() && (meld = (Meld) moves.next()).type.equals(MoveType.SIZE_100) && meld.card.rank.equals(Rank.ACE)) {
+        ItemIterator moves = player.cards.hand.iterator();
+        Card2 meld;
+        if (moves.hasNext() && (meld = (Card2) moves.next()).suit.equals(SequenceSize.SIZE_100) && meld.rank.rank.equals(Rank.ACE)) {
             return true;
         }
         return false;

@@ -8,7 +8,7 @@ public final class ImageWidget extends WindowPanel {
 	
 	public ImageWidget(Component parent, String name) {
 		super(parent);
-		this.image = ImageUtil.loadImage(name);
+		this.image = ImageUtils.loadImage(name);
 	}
 	
 	public final Rect getBounds() {
@@ -28,7 +28,7 @@ public final class ImageWidget extends WindowPanel {
 		if (autoSize) {
 			orthographicView.drawImage(image, bounds.x, bounds.y, Graphics.TOP | Graphics.LEFT);
 		} else {
-			orthographicView.drawImage(paintChildren(image), bounds.x, bounds.y, Graphics.TOP | Graphics.LEFT);
+			orthographicView.drawImage(grayscale(image), bounds.x, bounds.y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 }

@@ -18,7 +18,7 @@ public final class KeyHandler implements NavigationListener {
 			} else if (TurnScreen.getPhase(this.screen) == 1) {
 				// конец раунда - скрываем табло и очищаем стол
 				TurnScreen.finishRound(this.screen);
-				screen.close();
+				screen.hide();
 			}
 			return true;
 		}

@@ -25,7 +25,7 @@ public final class MoveChooser {
     public final void apply() {
         Player cell = nextCell();
 
-        table.auction.play(ruleFor(cell));
+        table.auction.add(ruleFor(cell));
     }
 
     public final Player nextCell() {
@@ -35,17 +35,17 @@ public final class MoveChooser {
 
         Bid play = table.auction.get(table.auction.size() - 1);
 
-        return table.nextSeat(play.player);
+        return table.nextSeat(play.hand);
     }
 
     private Bid ruleFor(Player cell) {
-        BaseResolver rule = null, ref;
+        GameRules rule = null, ref;
         Bid call = null;
 
         Enumeration it = rules.elements();
 
         while (it.hasMoreElements()) {
-            ref = (BaseResolver) it.nextElement();
+            ref = (GameRules) it.nextElement();
             rule = ref;
 
             if ((call = rule.computeState(cell)) != null) {
@@ -53,6 +53,6 @@ public final class MoveChooser {
             }
         }
 
-        return (rule != null) ? call = BaseResolver.winState(cell) : call;
+        return (rule != null) ? call = GameRules.winState(cell) : call;
     }
 }

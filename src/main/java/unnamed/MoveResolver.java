@@ -15,11 +15,11 @@ public final class MoveResolver extends GameRules {
 
 		Bid ePossible_Move = null;
 
-		if ((ePossible_Move = standardBid(player_go)) != null) return ePossible_Move;
+		if ((ePossible_Move = findPendingMove(player_go)) != null) return ePossible_Move;
 		if ((ePossible_Move = tryRules(player_go)) != null) {
 			// Validate possible move before return
-			ePossible_Move = adjustBid(ePossible_Move, player_go);
-			return ((isValid(ePossible_Move)) ? ePossible_Move : null);
+			ePossible_Move = doubleIfOpposed(ePossible_Move, player_go);
+			return ((canOverbid(ePossible_Move)) ? ePossible_Move : null);
 		} 
 
 		return null;
@@ -46,37 +46,37 @@ public final class MoveResolver extends GameRules {
 		int count_suit    = player_go.cards.countSuit(longest_suit); 
 
 		if (player_go.equals(board.leader) && hasFullTripleSet(player_go) && (count_suit == 5)) {
-			return majorBid(player_go);
+			return loseState(player_go);
 		}
 		else if ((player_go.team == board.leader.team) || (countWinningTurns() == 3)) {
 			if (count_aces > 2) {
-				return majorBid(player_go);
+				return loseState(player_go);
 			}
 			else if ((count_aces == 2) && (count_kings >= 1)) {
-				return majorBid(player_go);
+				return loseState(player_go);
 			}
-			else if ((count_aces == 2) && !player_go.cards.pending.hasSuitBid()) {
-				return majorBid(player_go);
+			else if ((count_aces == 2) && player_go.cards.hand.isEmpty()) {
+				return loseState(player_go);
 			}
 			else if ((count_aces == 1) && (count_kings >= 3)) {
-				return majorBid(player_go);
+				return loseState(player_go);
 			}
 			else if (count_kings > 3) {
-				return majorBid(player_go);
+				return loseState(player_go);
 			}
 		}
 		else {
 			if (count_aces > 2) {
-				return majorBid(player_go);
+				return loseState(player_go);
 			}
 			else if ((count_aces == 2) && (count_kings >= 2)) {
-				return majorBid(player_go);
+				return loseState(player_go);
 			}
-			else if ((count_aces == 2) && (count_kings >= 1) && !player_go.cards.pending.hasSuitBid()) {
-				return majorBid(player_go);
+			else if ((count_aces == 2) && (count_kings >= 1) && player_go.cards.hand.isEmpty()) {
+				return loseState(player_go);
 			}
 			else if (count_kings > 3) {
-				return majorBid(player_go);
+				return loseState(player_go);
 			}
 		}
 
@@ -136,7 +136,7 @@ public final class MoveResolver extends GameRules {
 
 		Card2    hrc;
 
-		Hand         last_hand = player_go.cards.pending;
+		Hand         last_hand = player_go.cards.hand;
 		OptionalCard lastCard  = last_hand.lastCard();
 
 		if (lastCard.isPresent() && ((hrc = lastCard.get()).suit.equals(SequenceSize.SIZE_50) || hrc.suit.equals(SequenceSize.SIZE_100))) {
@@ -149,7 +149,7 @@ public final class MoveResolver extends GameRules {
 
 		Card2    hrc;
 
-		Hand         last_hand = player_go.cards.pending;
+		Hand         last_hand = player_go.cards.hand;
 		OptionalCard lastCard  = last_hand.lastCard();
 
 		if (lastCard.isPresent() && ((hrc = lastCard.get()).suit.equals(SequenceSize.SIZE_20) && 
@@ -188,7 +188,7 @@ public final class MoveResolver extends GameRules {
 			boolean nines_in_suit     = (player_go.cards.findCard(Rank.NINE, suit) != null);
 
 			int     count_queens      = player_go.cards.countRank(Rank.QUEEN);
-			boolean hasFullSingleSet  = (pointsFor(player_go) - pointsAgainst(player_go) >= 0);
+			boolean hasFullSingleSet  = (trickCount(player_go) - remainingFor(player_go) >= 0);
 
 			// Aces && Kings + Winning Turns
 			if ((count_suit_cards > 2) && aces_in_suit && kings_in_suit && (countWinningTurns() == 3))

@@ -24,8 +24,8 @@ public abstract class PlayStrategy extends HintFinder {
 		if(size >= minSupport) {
 			Card ace = player.cards.highestOf(suit);
 
-			if(!isFullyCovered(ace, true)) {
-				if(player.cards.holdsHonor(suit))
+			if(!isSafe(ace, true)) {
+				if(player.cards.cardOf(Rank.QUEEN, suit) != null)
 					return player.cards.cardOf(Rank.QUEEN, suit);
 				else return player.cards.lowestOf(suit);
 			} else if(size >= strongSupport) return ace;
@@ -37,10 +37,10 @@ public abstract class PlayStrategy extends HintFinder {
 	private Card pickPartnerWinner(Player player) {
 		Player opponent = player.opponent();
 		Player cursor = table.current;
-		Card attacker = table.trickStack.peekTop();
+		Card attacker = table.trickStack.leadCard();
 
 		if(cursor.equals(opponent)) {
-			if(isFullyCovered(attacker, false)) {
+			if(isSafe(attacker, false)) {
 				return findSmallest(player, null);
 			}
 		}
@@ -66,7 +66,7 @@ public abstract class PlayStrategy extends HintFinder {
 			if((size = player.cards.countOf(suit)) == 1) {
 				Card item = player.cards.lowestOf(suit);
 
-				if(!isFullyCovered(item, true) &&
+				if(!isSafe(item, true) &&
 						(best == null || best.compareToCard(item) > 0))
 					best = item;
 			}
@@ -85,7 +85,7 @@ public abstract class PlayStrategy extends HintFinder {
 			if((size = player.cards.countOf(suit)) == 1) {
 				Card item = player.cards.lowestOf(suit);
 
-				if(!item.isTrump() && !isFullyCovered(item, true)) {
+				if(!item.isTrump() && !isSafe(item, true)) {
 					if(best == null || best.compareToCard(item) > 0)
 						best = item;
 				}
@@ -111,10 +111,10 @@ public abstract class PlayStrategy extends HintFinder {
 			int size = player.cards.countOf(suit);
 			boolean keepGuard = size > 2;
 			boolean keepTwo = size > 1;
-			boolean keepRun = size + getSuitValue(suit) == Rank.count();
+			boolean keepRun = size + countDigit(suit) == Rank.size();
 
 			Card ace = player.cards.highestOf(suit);
-			boolean covered = ace != null && isFullyCovered(ace, true);
+			boolean covered = ace != null && isSafe(ace, true);
 			boolean aceTrump = ace != null && ace.isTrump();
 
 			if((!keepGuard && ((!covered && aceTrump) || !keepTwo)) || keepRun
@@ -137,12 +137,12 @@ public abstract class PlayStrategy extends HintFinder {
 		if(card == null) card = findLargest(player, null);
 
 		if(card == null) card = pickFallback(player);
-		if(card == null) card = player.cards.anyCard();
+		if(card == null) card = firstCandidate(player);
 		if(card != null) { // record when the chosen card does not follow the lead suit
-			Card lead = table.trickStack.peekTop();
+			Card lead = table.trickStack.leadCard();
 			if(lead != null && !lead.suit.equals(card.suit)) {
-				player.discard.add(lead.suit);
-				player.won.add(card.suit);
+				player.excludedSuits.add(lead.suit);
+				player.discardedSuits.add(card.suit);
 			}
 		}
 
@@ -169,12 +169,12 @@ public abstract class PlayStrategy extends HintFinder {
 		for(Iterator j = register.iterator(); j.hasNext(); ) {
 			Suit suit = (Suit)j.next();
 
-			if(best == null || !opponent.won.contains(suit))
+			if(best == null || !opponent.discardedSuits.contains(suit))
 				best = player.cards.lowestOf(suit);
 			else {
-				int sign = opponent.won.valueOf(suit);
+				int sign = opponent.discardedSuits.indexOf(suit);
 				int other;
-				if((other = opponent.won.valueOf(best.suit)) == -1)
+				if((other = opponent.discardedSuits.indexOf(best.suit)) == -1)
 					if(sign > other) {
 						best = player.cards.lowestOf(suit);
 					}
@@ -184,8 +184,8 @@ public abstract class PlayStrategy extends HintFinder {
 		return best;
 	}
 
-	public final Player selectSide() {
-		Card card = table.trickStack.peekTop();
-		return toSide(table.trickStack.highestOf(card.suit));
+	public final Player selectCell() {
+		Card card = table.trickStack.leadCard();
+		return playerOf(table.trickStack.highestOf(card.suit));
 	}
 }

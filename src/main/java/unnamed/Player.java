@@ -5,9 +5,9 @@ final public class Player {
     final public Candidates cards = new Candidates();
     final public Team2 team;
     final public int index;
-    final public SuitRegistry hand = new SuitRegistry();
-    final public SuitRegistry won = new SuitRegistry();
-    final public SuitRegistry discard = new SuitRegistry();
+    final public SuitRegistry favouredSuits = new SuitRegistry();
+    final public SuitRegistry discardedSuits = new SuitRegistry();
+    final public SuitRegistry excludedSuits = new SuitRegistry();
 
     public Player(String e, Team2 t, int i) {
         name = e;

@@ -17,20 +17,20 @@ final public class Popup extends BorderedPanel {
         focusPalette = Color.CREAM.darker();
         font = Fonts.FONT_PLAIN;
 
-        keyHandler = new NavigationListener() {
-            public final boolean onKey(FocusableNode node, int k, int n) {
+        listener = new NavigationListener() {
+            public final boolean handleKey(FocusableNode node, int k, int n) {
                 if (node == null) {
                     return false;
                 }
                 // 8 is the game action that closes the popup
                 if (n == 8) {
-                    dismiss();
+                    hide();
                     return true;
                 }
                 return false;
             }
 
-            public final boolean onEvent(FocusableNode node, int n) {
+            public final boolean handleEvent(FocusableNode node, int n) {
                 return false;
             }
         };
@@ -45,7 +45,7 @@ final public class Popup extends BorderedPanel {
                 return true;
             }
         };
-        this.setContent(painter);
+        this.setFocus(painter);
     }
 
     final public void clearItems() {
@@ -130,7 +130,7 @@ final public class Popup extends BorderedPanel {
         }
         x = left;
         y = top;
-        layout();
+        run();
     }
 
     private void drawPopup(Graphics g) {

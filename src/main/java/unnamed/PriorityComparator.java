@@ -9,7 +9,7 @@ public final class PriorityComparator extends Ordering {
 		super(0);
 	}
 
-	public final int rankOf(Rank rank) {
+	public final int rankValue(Rank rank) {
 		return 0;
 	}
 

@@ -9,7 +9,7 @@ public final class RankComparator extends Ordering {
 		super(1);
 	}
 
-	public final int rankOf(Rank rank) {
+	public final int rankValue(Rank rank) {
 		return rank.value;
 	}
 
@@ -19,6 +19,6 @@ public final class RankComparator extends Ordering {
 	}
 
 	public final int compareRanks(Rank left, Rank right) {
-		return left.compareTo(right);
+		return left.yOffset - right.yOffset;
 	}
 }

@@ -6,14 +6,14 @@ public final class RankOrdering extends Ordering {
     }
 
     public final int rankValue(Rank rank) {
-        return rank.value;
+        return rank.trumpValue;
     }
 
     public final int compareRanks(Rank first, Rank second) {
         return first.compareTo((Object) second);
     }
 
-    public final boolean isTrumpRank(Rank rank) {
+    public final boolean isHigh(Rank rank) {
         if (rank.compareTo((Object) Rank.TEN) > 0) {
             return true;
         }
@@ -21,6 +21,6 @@ public final class RankOrdering extends Ordering {
     }
 
     public final int compareCards(Card first, Card second) {
-        return first.value - second.value;
+        return first.xPos - second.xPos;
     }
 }

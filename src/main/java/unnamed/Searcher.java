@@ -8,9 +8,9 @@ public final class Searcher extends ThresholdEvaluator {
 		this.helper = new MoveResolver(brain);
 	}
 	
-	public final Bid evaluate(Player player) {
+	public final Bid computeState(Player player) {
 		Bid bid, proposal;
-		if ((bid = this.game.auction.currentBid())
+		if ((bid = this.board.auction.currentBid())
 		!= null) {
 			// checks if we are about to win auction
 			if ((proposal = searchWinning(player))
@@ -29,15 +29,15 @@ public final class Searcher extends ThresholdEvaluator {
 	private Bid searchWinning(Player player) {
 		if (isNearlyWon(player)) {
 			Bid proposal, temp;
-			if ((proposal = findWinningMove(player))
+			if ((proposal = findPendingMove(player))
 			!= null
 			|| !isSafe(player)) {
 				return proposal;
 			}
 			if ((proposal = findFallbackBid(player))
 			!= null) {
-				if ((temp = refine(proposal, player)) != null
-				&& accept(temp)) {
+				if ((temp = doubleIfOpposed(proposal, player)) != null
+				&& canOverbid(temp)) {
 					return temp;
 				}
 			}
@@ -50,12 +50,12 @@ public final class Searcher extends ThresholdEvaluator {
 			Bid proposal;
 			if (isStrong(player)) {
 				if ((proposal = this.helper.computeState(player)) != null
-				&& accept(proposal)) {
+				&& canOverbid(proposal)) {
 					return proposal;
 				}
 			} else if ((proposal = findFallbackBid(player))
 			!= null
-			&& accept(proposal)) {
+			&& canOverbid(proposal)) {
 				return proposal;
 			}
 		}
@@ -80,7 +80,7 @@ public final class Searcher extends ThresholdEvaluator {
 		int numberI = player.cards.countOf(Rank.ACE);
 		int numberK = player.cards.countOf(Rank.KING);
 		Bid result = new Bid(BidSuit.ALL_TRUMP, CallModifier.NONE, player);
-		if (player.team == this.game.leader.team) {
+		if (player.team == this.board.leader.team) {
 			if (numberI > 2 && numberK > 0) {
 				return result;
 			}
@@ -96,7 +96,7 @@ public final class Searcher extends ThresholdEvaluator {
 		int numberVd = player.cards.countOf(Rank.QUEEN);
 		int numberVp = player.cards.countOf(Rank.JACK);
 		Bid result = new Bid(BidSuit.NOT_TRUMP, CallModifier.NONE, player);
-		if (player.team == this.game.leader.team) {
+		if (player.team == this.board.leader.team) {
 			if (numberVd > 2 && numberVp > 0) {
 				return result;
 			}
@@ -123,28 +123,28 @@ public final class Searcher extends ThresholdEvaluator {
 	}
 	
 	private Bid tryTrumpMeld(Player player) {
-		Bid lastBid;
-		Meld meld;
-		if ((lastBid = player.cards.partner.currentBid())
-		.isSuitBid()
-		&& ((meld = lastBid.lastCard())
+		OptionalCard lastBid;
+		Card2 meld;
+		if ((lastBid = player.cards.hand.lastCard())
+		.isPresent()
+		&& ((meld = lastBid.get())
 		.suit.equals(SequenceSize.SIZE_50)
 		|| meld.suit.equals(SequenceSize.SIZE_100))) {
-			return new Bid(bidSuitFor(meld.rank.suit),
+			return new Bid(resultFor(meld.rank.suit),
 			CallModifier.NONE, player);
 		}
 		return null;
 	}
 	
 	private Bid tryTrumpSequence(Player player) {
-		Bid lastBid;
-		Meld meld;
-		if ((lastBid = player.cards.partner.currentBid())
-		.isSuitBid()
-		&& (meld = lastBid.lastCard()).suit.equals(SequenceSize.SIZE_20)
-		&& (meld.rank.strain.equals(Rank.NINE) || meld.rank.strain.equals(Rank.TEN) ||
-		meld.rank.strain.equals(Rank.ACE))) {
-			return new Bid(bidSuitFor(meld.rank.suit),
+		OptionalCard lastBid;
+		Card2 meld;
+		if ((lastBid = player.cards.hand.lastCard())
+		.isPresent()
+		&& (meld = lastBid.get()).suit.equals(SequenceSize.SIZE_20)
+		&& (meld.rank.rank.equals(Rank.NINE) || meld.rank.rank.equals(Rank.TEN) ||
+		meld.rank.rank.equals(Rank.ACE))) {
+			return new Bid(resultFor(meld.rank.suit),
 			CallModifier.NONE, player);
 		}
 		return null;
@@ -165,23 +165,23 @@ public final class Searcher extends ThresholdEvaluator {
 			? 1 : 0);
 			int numberVdpp = player.cards.countOf(Rank.QUEEN);
 			if (maxNumber > 3 && numberT != 0 && numberK != 0 && numberVdpp > 0) {
-				return new Bid(bidSuitFor(maxSuit),
+				return new Bid(resultFor(maxSuit),
 				CallModifier.NONE, player);
 			}
 			if (maxNumber > 3 && numberT != 0 && numberD != 0 && numberVdpp > 1) {
-				return new Bid(bidSuitFor(maxSuit),
+				return new Bid(resultFor(maxSuit),
 				CallModifier.NONE, player);
 			}
 			if (maxNumber > 4 && numberT != 0) {
-				return new Bid(bidSuitFor(maxSuit),
+				return new Bid(resultFor(maxSuit),
 				CallModifier.NONE, player);
 			}
 		}
 		Suit currentSuit;
 		int numberVd;
-		if (((currentSuit = bestSuit(player)) != null)
+		if (((currentSuit = findCommonWin(player)) != null)
 		&& ((numberVd = player.cards.countOf(Rank.QUEEN)) > 1)) {
-			return new Bid(bidSuitFor(currentSuit),
+			return new Bid(resultFor(currentSuit),
 			CallModifier.NONE, player);
 		}
 		return null;

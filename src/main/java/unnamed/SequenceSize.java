@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Image;
 
 public final class SequenceSize {
 
-	private static final Image IMAGE_20 = ImageUtil.loadImage("/pictures/sequence20.png");
-	private static final Image IMAGE_50 = ImageUtil.loadImage("/pictures/sequence50.png");
-	private static final Image IMAGE_100 = ImageUtil.loadImage("/pictures/sequence100.png");
+	private static final Image IMAGE_20 = ImageUtils.loadImage("/pictures/sequence20.png");
+	private static final Image IMAGE_50 = ImageUtils.loadImage("/pictures/sequence50.png");
+	private static final Image IMAGE_100 = ImageUtils.loadImage("/pictures/sequence100.png");
 
 	public static final SequenceSize SIZE_100 = new SequenceSize(100);
 	public static final SequenceSize SIZE_50 = new SequenceSize(50);

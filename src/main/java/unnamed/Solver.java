@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 public final class Solver {
 
-    private final CardSet candidates;
+    private final Candidates candidates;
 
-    public Solver(CardSet board) {
+    public Solver(Candidates board) {
         this.candidates = board;
     }
 
@@ -19,41 +19,37 @@ public final class Solver {
     public final int totalCount() {
         int count = 0;
 
-        for (Iterator<SequenceSize> it = candidates.bestRankCache.iterator(); it.hasNext();) {
-            count += it.next().size();
-        }
+        count += candidates.quartets.size();
 
-        for (Iterator<Move> it = candidates.bestSuitCache.iterator(); it.hasNext();) {
-            count += it.next().size();
-        }
+        count += candidates.hand.size();
 
         return count;
     }
 
     private void placeForced() {
-        candidates.bestRankCache.clear();
+        candidates.quartets.clear();
 
         Rank letter;
 
-        // Record ranks above ACE that are held in every suit
+        // Record ranks from the QUEEN up (trump order) that are held in every suit
         for (Iterator<Rank> it = Rank.iterator(); it.hasNext();) {
-            if ((letter = it.next()).compareTo(Rank.ACE) <= 0 || candidates.countRank(letter) != Suit.count()) {
+            if ((letter = it.next()).compareTo(Rank.QUEEN) < 0 || candidates.countRank(letter) != Suit.size()) {
                 continue;
             }
 
-            candidates.bestRankCache.add(new SequenceSize(letter));
+            candidates.quartets.add(new CardIcon(letter));
         }
     }
 
     private void applyTiers() {
-        candidates.bestSuitCache.clear();
+        candidates.hand.clear();
 
-        CardSet clone = new CardSet(candidates);
+        Candidates clone = new Candidates(candidates);
 
-        // Cards already recorded in bestRankCache are taken out of the copy
-        for (Iterator<SequenceSize> it = candidates.bestRankCache.iterator(); it.hasNext();) {
+        // Cards already recorded in quartets are taken out of the copy
+        for (Iterator<CardIcon> it = candidates.quartets.iterator(); it.hasNext();) {
 
-            SequenceSize item = it.next();
+            CardIcon item = it.next();
 
             Card x;
 
@@ -87,7 +83,7 @@ public final class Solver {
                 // Follow the run of consecutive ranks, at most five cards
                 while (clone.isFull(x) && count < 5) {
                     count++;
-                    x = clone.find(Rank.next(x.rank), trump);
+                    x = clone.find(Rank.lowerRank(x.rank), trump);
                     clone.remove(x);
                 }
 
@@ -102,15 +98,15 @@ public final class Solver {
         switch (count) {
             case 3:
 
-                candidates.bestSuitCache.add(new Move(x, MoveType.SEQUENCE_50));
+                candidates.hand.add(new Card2(x, SequenceSize.SIZE_20));
                 break;
             case 4:
 
-                candidates.bestSuitCache.add(new Move(x, MoveType.IMAGE_50));
+                candidates.hand.add(new Card2(x, SequenceSize.SIZE_50));
                 break;
             case 5:
 
-                candidates.bestSuitCache.add(new Move(x, MoveType.IMAGE_20));
+                candidates.hand.add(new Card2(x, SequenceSize.SIZE_100));
                 break;
             default:
                 return;

@@ -13,10 +13,10 @@ public final class Suit {
     public final String name;
     public final Image icon;
 
-    public static final Suit CLUB    = new Suit(0, "Club",    ImageUtil.loadImage("/pictures/club.png"));
-    public static final Suit DIAMOND = new Suit(1, "Diamond", ImageUtil.loadImage("/pictures/diamond.png"));
-    public static final Suit HEART   = new Suit(2, "Heart",   ImageUtil.loadImage("/pictures/heart.png"));
-    public static final Suit SPADE   = new Suit(3, "Spade",   ImageUtil.loadImage("/pictures/spade.png"));
+    public static final Suit CLUB    = new Suit(0, "Club",    ImageUtils.loadImage("/pictures/club.png"));
+    public static final Suit DIAMOND = new Suit(1, "Diamond", ImageUtils.loadImage("/pictures/diamond.png"));
+    public static final Suit HEART   = new Suit(2, "Heart",   ImageUtils.loadImage("/pictures/heart.png"));
+    public static final Suit SPADE   = new Suit(3, "Spade",   ImageUtils.loadImage("/pictures/spade.png"));
 
     private static final SuitRegistry registry = new SuitRegistry();
 

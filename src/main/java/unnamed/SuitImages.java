@@ -7,10 +7,10 @@ public final class SuitImages {
     private final boolean[] marked = new boolean[4];
 
     static {
-        SuitImages.images[0] = ImageUtil.loadImage("/pictures/belotclub.png");
-        SuitImages.images[1] = ImageUtil.loadImage("/pictures/belotdiamond.png");
-        SuitImages.images[2] = ImageUtil.loadImage("/pictures/belotheart.png");
-        SuitImages.images[3] = ImageUtil.loadImage("/pictures/belotspade.png");
+        SuitImages.images[0] = ImageUtils.loadImage("/pictures/belotclub.png");
+        SuitImages.images[1] = ImageUtils.loadImage("/pictures/belotdiamond.png");
+        SuitImages.images[2] = ImageUtils.loadImage("/pictures/belotheart.png");
+        SuitImages.images[3] = ImageUtils.loadImage("/pictures/belotspade.png");
     }
 
     public static Image getImage(Suit suit) {

@@ -16,7 +16,7 @@ public final class TableView {
     public Card selected = null;
     public Card highlighted = null;
 
-    private final Image deskImage = ImageUtil.loadImage("/pictures/desk.png");
+    private final Image deskImage = ImageUtils.loadImage("/pictures/desk.png");
     private int width;
     private int height;
 
@@ -32,12 +32,12 @@ public final class TableView {
     private Image leftLabelImageActive;
     private Image rightLabelImageActive;
 
-    private final static Image di = ImageUtil.loadImage("/pictures/numbers/dash.png");
+    private final static Image di = ImageUtils.loadImage("/pictures/numbers/dash.png");
     private final static Image[] dv = new Image[10];
 
     static {
         for (int a = 0; a < dv.length; a++) {
-            dv[a] = ImageUtil.loadImage("/pictures/numbers/" + a + ".png");
+            dv[a] = ImageUtils.loadImage("/pictures/numbers/" + a + ".png");
         }
     }
 
@@ -301,7 +301,7 @@ public final class TableView {
     public final void paintCurrentAnnounce(BridgeTable bridgeTable, Graphics graphics) {
         final int count;
         if (bridgeTable.isBidding() && (count = bridgeTable.auction.size()) > 0) {
-            drawAnnounceBox(bridgeTable, graphics, bridgeTable.auction.bid(count - 1));
+            drawAnnounceBox(bridgeTable, graphics, bridgeTable.auction.get(count - 1));
         }
     }
 
@@ -331,7 +331,7 @@ public final class TableView {
     public final void clearCurrentAnnounce(BridgeTable bridgeTable, Graphics graphics) {
         final int sz;
         if ((sz = bridgeTable.auction.size()) > 0) {
-            final Bid bid = bridgeTable.auction.bid(sz - 1);
+            final Bid bid = bridgeTable.auction.get(sz - 1);
             eraseAnnounceBox(bridgeTable, graphics, bid);
         }
     }
@@ -347,7 +347,7 @@ public final class TableView {
     public final void paintAnnounceHighlight(BridgeTable bridgeTable, Graphics graphics) {
         final int sz;
         if ((sz = bridgeTable.auction.size()) > 0) {
-            drawAnnounceBox(bridgeTable, graphics, bridgeTable.auction.bid(sz - 1));
+            drawAnnounceBox(bridgeTable, graphics, bridgeTable.auction.get(sz - 1));
         }
     }
 
@@ -357,7 +357,7 @@ public final class TableView {
 
     public final void paintHeader(BridgeTable bridgeTable, Graphics g) {
         g.setColor(Color.GREEN.rgb);
-        g.setFont(Fonts.FONT_SMALL);
+        g.setFont(Fonts.BID_FONT_SMALL);
         if (bridgeTable.isPlaying()) {
             final String contractText = bridgeTable.auction.contractText();
 
@@ -365,7 +365,7 @@ public final class TableView {
             g.drawString(contractText, tx, 1, Graphics.TOP | Graphics.LEFT);
 
             final Image img;
-            final Bid contract = bridgeTable.auction.contract();
+            final Bid contract = bridgeTable.auction.currentBid();
             if (contract.suit.equals(BidSuit.ALL_TRUMP) || contract.suit.equals(BidSuit.NOT_TRUMP)) {
                 final String txt = contract.suit.equals(BidSuit.ALL_TRUMP) ? "AT" : "NT";
                 g.drawString(txt, tx - g.getFont().stringWidth(txt), 1, Graphics.LEFT | Graphics.TOP);
@@ -380,14 +380,14 @@ public final class TableView {
 
         int x = 0;
         for (int a = 0; a < bridgeTable.sides.length; a++) {
-            final String text = a == 0 ? String.valueOf(bridgeTable.sides[a].score.value()) : " : " + bridgeTable.sides[a].score.value();
+            final String text = a == 0 ? String.valueOf(bridgeTable.sides[a].bestRankCache.get()) : " : " + bridgeTable.sides[a].bestRankCache.get();
             g.drawString(text, x, 0, Graphics.TOP | Graphics.LEFT);
             x += g.getFont().stringWidth(text);
         }
     }
 
     public final void paintPlayedCards(BridgeTable bridgeTable, Graphics g) {
-        final Iterator iter = bridgeTable.trickStack.cardsPlayed();
+        final Iterator iter = bridgeTable.trickStack.iterator();
         Player player = bridgeTable.current;
 
         while (iter.hasNext()) {
@@ -433,14 +433,14 @@ public final class TableView {
         g.setColor(Color.GREEN.rgb);
 
         String s = table.auction.headerText();
-        final Bid bid = table.auction.contract();
+        final Bid bid = table.auction.currentBid();
         final boolean notrump = bid.suit.equals(BidSuit.NOT_TRUMP);
         final int left = 1;
         final int left3 = left + g.getFont().stringWidth("##########");
         final int left4 = left3 + g.getFont().stringWidth("####") + 0;
         g.drawString(s, (width - g.getFont().stringWidth(s)) / 2, /*y*/ 0, Graphics.TOP | Graphics.LEFT);
 
-        g.setFont(Fonts.FONT_SMALL);
+        g.setFont(Fonts.BID_FONT_SMALL);
         g.setColor(Color.IVORY.rgb);
 
         final int oneBar = g.getFont().getHeight() + 2;
@@ -449,42 +449,42 @@ public final class TableView {
             // Points
             g.drawString("Points : ", left, y, Graphics.TOP | Graphics.LEFT);
             int off = g.getFont().stringWidth("Points : ");
-            table.sides[a].drawPoints(g, left + off, y);
+            table.sides[a].paint(g, left + off, y);
             y += oneBar;
 
             // Cards
             g.drawString("Cards", left, y, Graphics.TOP | Graphics.LEFT);
-            g.drawString(String.valueOf(table.sides[a].cards), left3, y, Graphics.TOP | Graphics.LEFT);
+            g.drawString(String.valueOf(table.sides[a].points), left3, y, Graphics.TOP | Graphics.LEFT);
             y += oneBar;
 
             // Announce
             if (table.sides[a].announces() > 0 && !notrump) {
                 g.drawString("Announce", left, y, Graphics.TOP | Graphics.LEFT);
-                g.drawString(String.valueOf(table.sides[a].announce), left3, y, Graphics.TOP | Graphics.LEFT);
+                g.drawString(String.valueOf(table.sides[a].penalty), left3, y, Graphics.TOP | Graphics.LEFT);
                 int k = paintCardList(g, left4, y, oneBar, table.sides[a]);
                 y += k * oneBar;
             }
 
 
             // Couples
-            if (table.sides[a].couples > 0) {
+            if (table.sides[a].scoringPoints > 0) {
                 g.drawString("Couples", left, y, Graphics.TOP | Graphics.LEFT);
-                g.drawString(String.valueOf(table.sides[a].couples), left3, y, Graphics.TOP | Graphics.LEFT);
+                g.drawString(String.valueOf(table.sides[a].scoringPoints), left3, y, Graphics.TOP | Graphics.LEFT);
                 drawSuitMarks(g, left4, y, oneBar, table.sides[a]);
                 y += oneBar;
             }
 
             // Last hand bonus
-            if (table.sides[a].lastHand > 0) {
+            if (table.sides[a].declarerBonus > 0) {
                 g.drawString("Last hand", left, y, Graphics.TOP | Graphics.LEFT);
-                g.drawString(String.valueOf(table.sides[a].lastHand), left3, y, Graphics.TOP | Graphics.LEFT);
+                g.drawString(String.valueOf(table.sides[a].declarerBonus), left3, y, Graphics.TOP | Graphics.LEFT);
                 y += oneBar;
             }
 
             // Capot
-            if (table.sides[a].capot > 0) {
+            if (table.sides[a].distribution > 0) {
                 g.drawString("Capot", left, y, Graphics.TOP | Graphics.LEFT);
-                g.drawString(String.valueOf(table.sides[a].capot), left3, y, Graphics.TOP | Graphics.LEFT);
+                g.drawString(String.valueOf(table.sides[a].distribution), left3, y, Graphics.TOP | Graphics.LEFT);
                 y += oneBar;
             }
 
@@ -492,7 +492,7 @@ public final class TableView {
             final int total = table.sides[a].total;
             if (total >= 0) {
                 g.drawString("Total", left, y, Graphics.TOP | Graphics.LEFT);
-                g.drawString(table.sides[a].bonus + " (" + table.sides[a].total + ")", left3, y, Graphics.TOP | Graphics.LEFT);
+                g.drawString(table.sides[a].rounded + " (" + table.sides[a].total + ")", left3, y, Graphics.TOP | Graphics.LEFT);
                 y += oneBar;
             }
 
@@ -507,11 +507,11 @@ public final class TableView {
         int m = 0;
         int n = 0;
         // greyed out when the announces earned no points
-        if (team.announce == 0) {
+        if (team.penalty == 0) {
             g.setColor(Color.GRAY.rgb);
         }
         for (int a = 0; a < team.players.length; a++) {
-            final CardList arr = team.players[a].cards.list;
+            final CardList arr = team.players[a].cards.quartets;
             for (Iterator iter7 = arr.iterator(); iter7.hasNext(); ) {
                 final CardIcon card = (CardIcon) iter7.next();
                 final String prefix = m == 0 ? "" : ",";
@@ -537,17 +537,17 @@ public final class TableView {
                 final Card2 couple = (Card2) iter8.next();
                 final Suit suit = couple.rank.suit;
                 final String suffix = n == 0 && m == 0 ? "" : ",";
-                String txt = suffix + String.valueOf(couple.suit.name);
+                String txt = suffix + String.valueOf(couple.suit);
                 String txt2 = txt + " (";
-                String txt3 = txt2 + couple.rank.face.shortLabel;
+                String txt3 = txt2 + couple.rank.rank.symbol;
                 String txt4 = ")";
                 if (x2 + (g.getFont().stringWidth(txt3) + (g.getFont().stringWidth(txt4) + (suit.icon.getWidth() + 2))) >= width) {
                     k++;
                     y2 += oneBar;
                     x2 = x;
-                    txt = String.valueOf(couple.suit.name);
+                    txt = String.valueOf(couple.suit);
                     txt2 = txt + " (";
-                    txt3 = txt2 + couple.rank.face.shortLabel;
+                    txt3 = txt2 + couple.rank.rank.symbol;
                     g.getFont().stringWidth(txt3);
                     g.getFont().stringWidth(txt4);
                     suit.icon.getWidth();
@@ -586,7 +586,7 @@ public final class TableView {
         int off = g.getFont().stringWidth(s);
         g.drawString(s, (width - off) / 2, 0, Graphics.TOP | Graphics.LEFT);
 
-        g.setFont(Fonts.FONT_SMALL);
+        g.setFont(Fonts.BID_FONT_SMALL);
         final int wid = 3 * (dv[0].getWidth() + 1);
         final int dashWidth = di.getWidth() + 1;
         final int padColumn = 2;
@@ -601,8 +601,8 @@ public final class TableView {
         final int yBlocks = (height - 60 - g.getFont().getHeight()) / yDelta;
         int maxBlocks = 0;
         for (int a = 0; a < bridgeTable.sides.length; a++) {
-            if (maxBlocks < bridgeTable.sides[a].score.count()) {
-                maxBlocks = bridgeTable.sides[a].score.count();
+            if (maxBlocks < bridgeTable.sides[a].bestRankCache.size()) {
+                maxBlocks = bridgeTable.sides[a].bestRankCache.size();
             }
         }
         boolean oneStack = maxBlocks <= yBlocks;
@@ -626,7 +626,7 @@ public final class TableView {
             int yo = 30 + g.getFont().getHeight() + 2;
 
             g.setColor(Color.GREEN.rgb);
-            g.drawString(bridgeTable.sides[a2].initials() + " - " + bridgeTable.sides[a2].name, off1 + a2 * blocksRight + 1, 30, Graphics.TOP | Graphics.LEFT);
+            g.drawString(bridgeTable.sides[a2].initials() + " - " + bridgeTable.sides[a2].score, off1 + a2 * blocksRight + 1, 30, Graphics.TOP | Graphics.LEFT);
 
             if (!oneStack) {
                 g.drawString(bridgeTable.sides[a2].initials(), off3 + a2 * blocksRight + 1, 30, Graphics.TOP | Graphics.LEFT);
@@ -636,7 +636,7 @@ public final class TableView {
             boolean first = true;
             int block = 0;
             int column = off1;
-            for (Iterator iter = bridgeTable.sides[a2].score.iterator(); iter.hasNext(); block++) {
+            for (Iterator iter = bridgeTable.sides[a2].bestRankCache.iterator(); iter.hasNext(); block++) {
                 int suitValue = ((Integer) iter.next()).intValue();
                 if (!first) {
                     if (suitValue > 0) {
@@ -657,7 +657,7 @@ public final class TableView {
             }
 
             Team2 bestTeam = bridgeTable.findWinningSide();
-            if (bridgeTable.sideOf(bridgeTable.sides[a2]) == bestTeam) {
+            if (bridgeTable.sides[a2] == bestTeam) {
                 g.drawLine(column + a2 * blocksRight, yo + yDelta, column + blocksRight - 1 + a2 * blocksRight, yo + 3 * yDelta);
                 g.drawLine(column + a2 * blocksRight, yo + 3 * yDelta, column + blocksRight - 1 + a2 * blocksRight, yo + yDelta);
             }
@@ -670,7 +670,7 @@ public final class TableView {
         final int iconWidth = Suit.SPADE.icon.getWidth() + padding;
         for (Iterator iter8 = Suit.iterator(); iter8.hasNext(); ) {
             final Suit suit2 = (Suit) iter8.next();
-            if (!side.bestRankCache.contains(suit2)) {
+            if (!side.bestSuitCache.isMarked(suit2)) {
                 continue;
             }
             g.drawImage(suit2.icon, x, y + (yBlocks - suit2.icon.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);

@@ -7,7 +7,7 @@ final public class Team2 {
     final public Candidates cards = new Candidates();
     final public SuitImages bestSuitCache = new SuitImages();
     final public RankCache bestRankCache = new RankCache();
-    public int score = 0, cachedTotal = 0, cachedBonus = 0, lastTotal = 0, lastBonus = 0, rankMarks = 0, suitMarks = 0, tieBreaks = 0;
+    public int score = 0, total = 0, distribution = 0, rounded = 0, declarerBonus = 0, penalty = 0, scoringPoints = 0, points = 0;
 
     final public void setPlayer(Player p, int where) {
         if (where >= 0 && where < players.length) {
@@ -27,7 +27,7 @@ final public class Team2 {
         }
     }
 
-    final public int totalCards() {
+    final public int countPoints() {
         int result = 0;
         for (ItemIterator i = cards.iterator(); i.hasNext(); ) {
             Card card = (Card) i.next();
@@ -40,12 +40,12 @@ final public class Team2 {
         int result = 0;
         for (int index = 0; index < players.length; index++) {
             Player player = players[index];
-            result += player.cards.count();
+            result += player.cards.size();
         }
         return result;
     }
 
-    final public int bonusPoints() {
+    final public int countDistribution() {
         if (cards.size() == (Rank.size() * Suit.size())) {
             return 90;
         }
@@ -106,7 +106,7 @@ final public class Team2 {
         CardIcon best = null;
         for (int j = 0; j < players.length; j++) {
             Player player = players[j];
-            CardList icons = player.cards.list;
+            CardList icons = player.cards.quartets;
             for (ItemIterator l = icons.iterator(); l.hasNext(); ) {
                 CardIcon icon = (CardIcon) l.next();
                 if (best == null || icon.compareTo(best) > 0) {
@@ -121,7 +121,7 @@ final public class Team2 {
         Card2 best = null;
         for (int j = 0; j < players.length; j++) {
             Player player = players[j];
-            BidStrain sequences = player.cards.hand;
+            Hand sequences = player.cards.hand;
             for (ItemIterator l = sequences.iterator(); l.hasNext(); ) {
                 Card2 sequence = (Card2) l.next();
                 if (best == null || sequence.compareTo(best) > 0) {
@@ -130,6 +130,22 @@ final public class Team2 {
             }
         }
         return best;
+    }
+
+    /**
+     * @return the points of the four of a kind and sequences of the team's players
+     */
+    final public int announces() {
+        int result = 0;
+        for (int j = 0; j < players.length; j++) {
+            for (ItemIterator l = players[j].cards.quartets.iterator(); l.hasNext(); ) {
+                result += ((CardIcon) l.next()).getPoints();
+            }
+            for (ItemIterator l = players[j].cards.hand.iterator(); l.hasNext(); ) {
+                result += ((Card2) l.next()).getValue();
+            }
+        }
+        return result;
     }
 
     final public int compareTo(Team2 other) {

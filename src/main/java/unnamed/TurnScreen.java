@@ -20,13 +20,18 @@ public final class TurnScreen extends BorderedPanel {
 	public final void reset() {
 		this.phase = 0;
 		setFocus(this.firstHandler);
-		repaint();
+		refresh();
 	}
 	
 	public final void advance() {
 		this.phase = 1;
 		setFocus(this.secondHandler);
-		repaint();
+		refresh();
+	}
+	
+	public final void showResults() {
+		reset();
+		run();
 	}
 	
 	private void finishRound() {

@@ -32,7 +32,7 @@ public abstract class Widget extends FocusableNode {
 
     public final void hide() {
         visible = false;
-        parent.refresh();
+        parent.update();
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class Widget extends FocusableNode {
     }
 
     public static Image paintChildren(Image image) {
-        return ImageUtil.grayscale(image);
+        return ImageUtils.grayscale(image);
     }
 
 }

@@ -31,7 +31,7 @@ public abstract class WindowPanel extends Component {
 	}
 
 	public static Image grayscale(Image in) {
-		return ImageUtil.grayscale(in);
+		return ImageUtils.grayscale(in);
 	}
 
 	public final void attach(Component p) {
