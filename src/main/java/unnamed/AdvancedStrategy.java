@@ -223,7 +223,7 @@ public final class AdvancedStrategy extends HintFinder {
         } else {
             Card over = aPlayer.cards.cheapestOver(played);
             if (over != null) {
-                return aPlayer.cards.cheapestOver(over);
+                return over;
             }
         }
         
