@@ -65,10 +65,6 @@ public final class Rank {
         return id - rank.id;
     }
 
-    public final String toString() {
-        return symbol;
-    }
-
     /**
      * @return the rank below in the sequence order, null below the seven
      */
