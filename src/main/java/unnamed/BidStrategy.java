@@ -48,7 +48,7 @@ public final class BidStrategy extends GameRules {
 		Card2 card;
 		if (board.leader == player && (trick = (partner = player.cards.hand).lastCard()).isPresent()) {
 			if ((card = trick.get()).suit.equals(SequenceSize.SIZE_50) || card.suit.equals(SequenceSize.SIZE_100)) {
-				if (card.rank.rank.compareTo(Rank.JACK) > 0) {
+				if (card.rank.rank.compareStrength(Rank.JACK) > 0) {
 					return new Bid(BidSuit.ALL_TRUMP, CallModifier.NONE, player);
 				}
 			}

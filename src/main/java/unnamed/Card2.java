@@ -25,7 +25,7 @@ final public class Card2 {
         Card2 other = (Card2) obj;
         int result = 0;
         if ((result = suit.compareTo(other.suit)) == 0) {
-            result = rank.rank.compareTo((Object) other.rank.rank);
+            result = rank.rank.compareStrength(other.rank.rank);
         }
 
         return result;

@@ -85,7 +85,7 @@ public final class Finder extends ThresholdEvaluator {
 		if ((lastBid = player.cards.hand.lastCard()).isPresent()
 		&& ((meld = lastBid.get()).suit.equals(SequenceSize.SIZE_50)
 		|| meld.suit.equals(SequenceSize.SIZE_100))
-		&& meld.rank.rank.compareTo((Object) Rank.JACK) > 0) {
+		&& meld.rank.rank.compareStrength(Rank.JACK) > 0) {
 			return drawState(player);
 		}
 		if (numberI == 1 && numberK > 1) {

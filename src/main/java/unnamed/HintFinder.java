@@ -80,20 +80,20 @@ public abstract class HintFinder {
     }
 
     public final boolean hasOtherRegion(Player team) {
-        Bid high = table.auction.currentBid();
+        Bid high = table.auction.previousBid();
         return high != null && high.hand.team != team.team;
     }
 
     public final boolean hasSameRegion(Player team) {
-        Bid high = table.auction.currentBid();
+        Bid high = table.auction.previousBid();
         return high != null && high.hand.team == team.team;
     }
 
     public final int countDigit(Suit digit) {
         int count = 0;
 
-        for (int i = 0; i < table.seats.length; i++) {
-            count += table.seats[i].cards.countSuit(digit);
+        for (int i = 0; i < table.sides.length; i++) {
+            count += table.sides[i].cards.countSuit(digit);
         }
 
         return count + table.trickStack.countSuit(digit);
@@ -102,8 +102,8 @@ public abstract class HintFinder {
     public final boolean isBlocked(Rank rank, Suit digit, boolean full) {
         int i;
 
-        for (i = 0; i < table.seats.length; i++) {
-            if (table.seats[i].cards.find(rank, digit) != null) {
+        for (i = 0; i < table.sides.length; i++) {
+            if (table.sides[i].cards.find(rank, digit) != null) {
                 return true;
             }
         }

@@ -14,7 +14,7 @@ public final class RankComparator extends Ordering {
 	}
 
 	public final boolean isHigh(Rank rank) {
-		if(rank.compareTo(Rank.QUEEN) > 0) return true;
+		if(compareRanks(rank, Rank.QUEEN) > 0) return true;
 		else return false;
 	}
 

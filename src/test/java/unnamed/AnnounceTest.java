@@ -85,5 +85,13 @@ public class AnnounceTest {
         assertTrue(quinte.compareTo(nines) < 0);
         assertEquals(150, nines.announces());
         assertEquals(100, quinte.announces());
+
+        // sequences of one length: the one to the ace beats the one to the nine
+        table = Tables.table(BidSuit.SPADE, "7H 8H 9H", "QD KD AD", "7C", "8C");
+        for (int i = 0; i < table.seats.length; i++) {
+            table.seats[i].cards.clearAll();
+        }
+        assertTrue(table.seats[1].team.compareTo(table.seats[0].team) > 0);
+        assertTrue(table.seats[0].team.compareTo(table.seats[1].team) < 0);
     }
 }

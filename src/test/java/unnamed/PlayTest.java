@@ -80,6 +80,20 @@ public class PlayTest {
         assertEquals(SOUTH, winner(BidSuit.NOT_TRUMP, "KD", "QD", "10D", "AC").index);
     }
 
+    @Test
+    public void aCardIsSafeOnceTheHigherCardsOfItsSuitWerePlayed() {
+        BridgeTable table = Tables.table(BidSuit.HEART, "AD 7C", "10D 8C", "KD 9C", "7D 10C");
+        HintFinder hints = new AdvancedStrategy(table);
+        Card king = Tables.card(table.seats[SOUTH].cards, "KD");
+        assertFalse(hints.isSafe(king, false));
+        Tables.play(table, "AD", "10D");
+        assertFalse(hints.isSafe(king, false));
+        assertTrue(hints.isSafe(king, true));
+        Tables.play(table, "KD", "7D");
+        assertTrue(table.completeTrick());
+        assertTrue(hints.isSafe(king, false));
+    }
+
     /** The program plays a whole deal for all four seats. */
     private static BridgeTable deal(BidSuit contract) {
         BridgeTable table = new BridgeTable();
