@@ -56,7 +56,8 @@ public final class GameCanvas2 extends GameView {
         this.messageBox = new Popup(this.game);
         this.game.keyState.register(Alvovan.MT_SCORE, new CardEventHandler() {
             public final void handle(Message message) {
-                renderer.showResults();
+                renderer.advance();
+                renderer.run();
                 alvovan.setStandartCommandsCommand();
             }
         });

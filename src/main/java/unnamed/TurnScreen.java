@@ -35,6 +35,8 @@ public final class TurnScreen extends BorderedPanel {
 	}
 	
 	private void finishRound() {
+		// a deal in progress goes on after the score table
+		if (this.controller.isBidding() || this.controller.isPlaying()) return;
 		this.controller.completeTrick();
 		this.controller.nextLeader();
 		this.controller.startRound();
