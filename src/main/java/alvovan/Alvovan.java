@@ -33,11 +33,10 @@ private Command scoreCommand = new Command("Score", Command.ITEM, 40);
         
         if (screen == null) {
             screen = new GameCanvas2(this);
+            screen.addCommand(playCommand);
+            screen.addCommand(exitCommand);
+            screen.setCommandListener(commandListener);
         }
-        
-        screen.addCommand(playCommand);
-        screen.addCommand(exitCommand);
-        screen.setCommandListener(commandListener);
          
         Display display = Display.getDisplay(this);
         display.setCurrent(screen);

@@ -53,9 +53,11 @@ public final class BidSelector extends GameRules {
 
 		i = player.cards.hand.iterator();
 
-		if(i.hasNext() && ((card = (Card2)i.next()).suit.equals(SequenceSize.SIZE_50)
-			|| card.suit.equals(SequenceSize.SIZE_100))) {
-			return new Bid(resultFor(card.rank.suit), CallModifier.NONE, player);
+		while(i.hasNext()) {
+			if((card = (Card2)i.next()).suit.equals(SequenceSize.SIZE_50)
+				|| card.suit.equals(SequenceSize.SIZE_100)) {
+				return new Bid(resultFor(card.rank.suit), CallModifier.NONE, player);
+			}
 		}
 
 		return null;
@@ -67,7 +69,7 @@ public final class BidSelector extends GameRules {
 
 		i = player.cards.hand.iterator();
 
-		if(i.hasNext()) {
+		while(i.hasNext()) {
 			if((card = (Card2)i.next()).suit.equals(SequenceSize.SIZE_20)
 				&& (card.rank.rank.equals(Rank.KING)
 				|| card.rank.rank.equals(Rank.QUEEN)
@@ -133,10 +135,12 @@ public final class BidSelector extends GameRules {
 
 		i = player.cards.hand.iterator();
 
-		if(i.hasNext() && ((card = (Card2)i.next()).suit.equals(SequenceSize.SIZE_50)
-			|| card.suit.equals(SequenceSize.SIZE_100))
-			&& card.rank.rank.compareStrength(Rank.TEN) > 0) {
-			return loseState(player);
+		while(i.hasNext()) {
+			if(((card = (Card2)i.next()).suit.equals(SequenceSize.SIZE_50)
+				|| card.suit.equals(SequenceSize.SIZE_100))
+				&& card.rank.rank.compareStrength(Rank.TEN) > 0) {
+				return loseState(player);
+			}
 		}
 
 		if(player.team == board.leader.team) {

@@ -65,7 +65,7 @@ public abstract class GameRules {
         Hand sequences = p.cards.hand;
         {
             ItemIterator sequenceIterator = sequences.iterator();
-            if (sequenceIterator.hasNext()) {
+            while (sequenceIterator.hasNext()) {
                 Card2 sequence = (Card2) sequenceIterator.next();
                 if (sequence.suit.equals(SequenceSize.SIZE_100)) {
                     total += sequence.suit.value;
@@ -76,7 +76,7 @@ public abstract class GameRules {
         CardList icons = p.cards.quartets;
         {
             ItemIterator iconIterator = icons.iterator();
-            if (iconIterator.hasNext()) {
+            while (iconIterator.hasNext()) {
                 CardIcon icon = (CardIcon) iconIterator.next();
                 if (icon.rank.equals(Rank.JACK) || icon.rank.equals(Rank.NINE)) {
                     total += icon.getPoints();

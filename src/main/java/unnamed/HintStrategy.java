@@ -25,8 +25,10 @@ public abstract class HintStrategy {
     public static boolean hasMeldOfKind(Player player) {
         ItemIterator moves = player.cards.hand.iterator();
         Card2 meld;
-        if (moves.hasNext() && (meld = (Card2) moves.next()).suit.equals(SequenceSize.SIZE_100) && meld.rank.rank.equals(Rank.ACE)) {
-            return true;
+        while (moves.hasNext()) {
+            if ((meld = (Card2) moves.next()).suit.equals(SequenceSize.SIZE_100) && meld.rank.rank.equals(Rank.ACE)) {
+                return true;
+            }
         }
         return false;
     }

@@ -25,6 +25,9 @@ public final class ImageWidget extends WindowPanel {
 	public final void paintTo(Image data, boolean toBuffer) {
 		Rect bounds = computeBounds();
 		Graphics orthographicView = data.getGraphics();
+		if (image == null) {
+			return;
+		}
 		if (autoSize) {
 			orthographicView.drawImage(image, bounds.x, bounds.y, Graphics.TOP | Graphics.LEFT);
 		} else {

@@ -174,7 +174,7 @@ public abstract class PlayStrategy extends HintFinder {
 			else {
 				int sign = opponent.discardedSuits.indexOf(suit);
 				int other;
-				if((other = opponent.discardedSuits.indexOf(best.suit)) == -1)
+				if((other = opponent.discardedSuits.indexOf(best.suit)) != -1)
 					if(sign > other) {
 						best = player.cards.lowestOf(suit);
 					}

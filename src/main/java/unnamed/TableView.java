@@ -122,7 +122,7 @@ public final class TableView {
     }
 
     private void drawSeatName(Graphics g, Player player, int y, boolean isAway) {
-        int x = (width - g.getFont().stringWidth(player.name)) / 2;
+        int x = (width - g.getFont().stringWidth(player.name.toUpperCase())) / 2;
         g.setColor(isAway ? Color.DARK_ORANGE.rgb : Color.IVORY.rgb);
         g.drawString(player.name.toUpperCase(), x, y, Graphics.TOP | Graphics.LEFT);
     }
@@ -295,7 +295,7 @@ public final class TableView {
                 x = bounds.x - 4 - w;
                 break;
         }
-        return new Rect(x, y, w, font.getHeight());
+        return new Rect(x, y, w, h);
     }
 
     public final void paintCurrentAnnounce(BridgeTable bridgeTable, Graphics graphics) {
@@ -570,12 +570,12 @@ public final class TableView {
         final int d = dv[0].getWidth() + 1;
         int xe = x + 2 * d;
         int v = val;
-        while (v > 0) {
+        do {
             int c = v % 10;
             g.drawImage(dv[c], xe, y, Graphics.TOP | Graphics.LEFT);
             v /= 10;
             xe -= d;
-        }
+        } while (v > 0);
     }
 
     public final void paintScoreTable(BridgeTable bridgeTable, Graphics g) {

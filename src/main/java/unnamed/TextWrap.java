@@ -72,7 +72,7 @@ public final class TextWrap {
             if (diff > 0) {
                 line.append(word);
             } else {
-                vec.addElement(line.toString());
+                if (line.length() > 0) vec.addElement(line.toString());
     
                 line = new StringBuffer();
                 line.append(words[i]);

@@ -103,4 +103,29 @@ public class AuctionTest {
             }
         }
     }
+
+    private static Player south(BridgeTable table, String hand) {
+        Player south = table.seats[2];
+        String[] names = hand.split(" ");
+        for (int i = 0; i < names.length; i++) {
+            south.cards.add(Tables.card(Candidates.create(), names[i]));
+        }
+        south.cards.clearAll();
+        return south;
+    }
+
+    @Test
+    public void theCallHintsLookPastTheFirstAnnounceOfTheHand() {
+        // the tierce to the nine of clubs is the hand's first announce
+        BridgeTable table = new BridgeTable();
+        for (int i = 0; i < table.sides.length; i++) {
+            table.sides[i].bestRankCache.add(140);
+        }
+        GameRules rules = new AlvovanMoveFinder(table);
+        assertEquals(BidSuit.SPADE, rules.computeState(south(table, "7C 8C 9C 10S JS QS KS")).suit);
+        table.seats[2].cards.clear();
+        assertEquals(BidSuit.HEART, rules.computeState(south(table, "7C 8C 9C JH QH KH 7D 9S")).suit);
+        table.seats[2].cards.clear();
+        assertTrue(HintStrategy.hasMeldOfKind(south(table, "7C 8C 9C 10S JS QS KS AS")));
+    }
 }
