@@ -1,10 +1,13 @@
 package alvovan;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.GameCanvas2;
+import unnamed.Message;
 import unnamed.Token;
 
 public class Alvovan extends MIDlet {
@@ -65,7 +68,7 @@ private Command scoreCommand = new Command("Score", Command.ITEM, 40);
             screen.removeCommand(scoreCommand);
         }
     
-    private Alvovan$1 commandListener = new Alvovan$1(this, null);
+    private CommandHandler commandListener = new CommandHandler(this);
     
     public static Command getPlayCommand(Alvovan alvovan) {
         return alvovan.playCommand;
@@ -83,4 +86,27 @@ private Command scoreCommand = new Command("Score", Command.ITEM, 40);
         return alvovan.scoreCommand;
     }
     
+    static final class CommandHandler implements CommandListener {
+    
+        private final Alvovan midlet;
+    
+        CommandHandler(Alvovan midlet) {
+            this.midlet = midlet;
+        }
+    
+        public final void commandAction(Command command, Displayable displayable) {
+            if ((command == Alvovan.getPlayCommand(midlet))&&(displayable == Alvovan.getScreen(midlet))) {
+                midlet.removePlayCommand();
+                midlet.setStandartCommandsCommand();
+                Alvovan.getScreen(midlet).game.keyState.enqueue(new Message(Alvovan.MT_RUN_GAME));
+            } else if ((command == Alvovan.getExitCommand(midlet))&&(displayable == Alvovan.getScreen(midlet))) {
+                    midlet.destroyApp(false);
+                    midlet.notifyDestroyed();
+                } else if ((command == Alvovan.getScoreCommand(midlet))&&(displayable == Alvovan.getScreen(midlet))) {
+                    midlet.removeScoreCommand();
+                    Alvovan.getScreen(midlet).game.keyState.enqueue(new Message(Alvovan.MT_SCORE));
+                }
+    
+        }
+    }
 }

@@ -39,7 +39,7 @@ public class AlvovanTest {
         final GameCanvas2 screen = Alvovan.getScreen(midlet);
         assertNotSame("the first screen is not the table", GameCanvas2.getDisplayRef(screen), GameCanvas2.getDisplay(screen));
 
-        new Alvovan$1(midlet, null).commandAction(Alvovan.getPlayCommand(midlet), screen);
+        new Alvovan.CommandHandler(midlet).commandAction(Alvovan.getPlayCommand(midlet), screen);
         boolean[] shown = new boolean[1];
         for (long end = System.currentTimeMillis() + 5000; !shown[0] && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shown[0] = GameCanvas2.getDisplay(screen) == GameCanvas2.getDisplayRef(screen);
@@ -56,7 +56,7 @@ public class AlvovanTest {
         assertTrue(game.isBidding());
         assertTrue(gameThreadRuns());
 
-        new Alvovan$1(midlet, null).commandAction(Alvovan.getExitCommand(midlet), screen);
+        new Alvovan.CommandHandler(midlet).commandAction(Alvovan.getExitCommand(midlet), screen);
         assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
         boolean[] ended = new boolean[1];
         for (long end = System.currentTimeMillis() + 5000; !ended[0] && System.currentTimeMillis() < end; Thread.sleep(20)) {

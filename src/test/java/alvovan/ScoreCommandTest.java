@@ -42,7 +42,7 @@ public class ScoreCommandTest {
 
     /** Score, then Fire on the score table: @return the table before and after */
     private String[] score() throws InterruptedException {
-        new Alvovan$1(midlet, null).commandAction(Alvovan.getScoreCommand(midlet), screen);
+        new Alvovan.CommandHandler(midlet).commandAction(Alvovan.getScoreCommand(midlet), screen);
         awaitScreen(true);
         String before = table();
         press(Canvas.FIRE);
@@ -74,7 +74,7 @@ public class ScoreCommandTest {
         midlet = (Alvovan) MIDletBridge.getCurrentMIDlet();
         screen = Alvovan.getScreen(midlet);
         game = GameCanvas2.getGame(screen);
-        new Alvovan$1(midlet, null).commandAction(Alvovan.getPlayCommand(midlet), screen);
+        new Alvovan.CommandHandler(midlet).commandAction(Alvovan.getPlayCommand(midlet), screen);
         boolean[] shown = new boolean[1];
         for (long end = System.currentTimeMillis() + 5000; !shown[0] && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shown[0] = GameCanvas2.getDisplay(screen) == GameCanvas2.getDisplayRef(screen);
