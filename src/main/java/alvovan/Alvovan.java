@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.GameCanvas2;
+import unnamed.GameScreen;
 import unnamed.Message;
 import unnamed.Token;
 
@@ -17,7 +17,7 @@ public class Alvovan extends MIDlet {
 private Command playCommand = new Command("Play", Command.ITEM, 1);
 private Command scoreCommand = new Command("Score", Command.ITEM, 40);
     private Command exitCommand = new Command("Exit", Command.ITEM, 50);
-    private GameCanvas2 screen;
+    private GameScreen screen;
     
     
     public void startApp() {
@@ -35,7 +35,7 @@ private Command scoreCommand = new Command("Score", Command.ITEM, 40);
         }
         
         if (screen == null) {
-            screen = new GameCanvas2(this);
+            screen = new GameScreen(this);
             screen.addCommand(playCommand);
             screen.addCommand(exitCommand);
             screen.setCommandListener(commandListener);
@@ -74,7 +74,7 @@ private Command scoreCommand = new Command("Score", Command.ITEM, 40);
         return alvovan.playCommand;
     }
     
-    public static GameCanvas2 getScreen(Alvovan alvovan) {
+    public static GameScreen getScreen(Alvovan alvovan) {
         return alvovan.screen;
     }
     

@@ -109,9 +109,9 @@ public final class AlvovanMoveFinder extends ThresholdEvaluator {
 
     private Bid findAlvovanHint(Player player) {
         ItemIterator moves = player.cards.hand.iterator();
-        Card2 meld;
+        Meld meld;
         while (moves.hasNext()) {
-            if ((meld = (Card2) moves.next()).suit.equals(SequenceSize.SIZE_50) || meld.suit.equals(SequenceSize.SIZE_100)) {
+            if ((meld = (Meld) moves.next()).suit.equals(SequenceSize.SIZE_50) || meld.suit.equals(SequenceSize.SIZE_100)) {
                 return new Bid(resultFor(meld.rank.suit), CallModifier.NONE, player);
             }
         }
@@ -120,9 +120,9 @@ public final class AlvovanMoveFinder extends ThresholdEvaluator {
 
     private Bid findFourCardHint(Player player) {
         ItemIterator moves = player.cards.hand.iterator();
-        Card2 meld;
+        Meld meld;
         while (moves.hasNext()) {
-            if ((meld = (Card2) moves.next()).suit.equals(SequenceSize.SIZE_20)
+            if ((meld = (Meld) moves.next()).suit.equals(SequenceSize.SIZE_20)
                     && (meld.rank.rank.equals(Rank.KING) || meld.rank.rank.equals(Rank.QUEEN) || meld.rank.rank.equals(Rank.JACK))) {
                 return new Bid(resultFor(meld.rank.suit), CallModifier.NONE, player);
             }

@@ -49,12 +49,12 @@ public final class BidSelector extends GameRules {
 
 	private Bid suitBid(Player player) {
 		Iterator i;
-		Card2 card;
+		Meld card;
 
 		i = player.cards.hand.iterator();
 
 		while(i.hasNext()) {
-			if((card = (Card2)i.next()).suit.equals(SequenceSize.SIZE_50)
+			if((card = (Meld)i.next()).suit.equals(SequenceSize.SIZE_50)
 				|| card.suit.equals(SequenceSize.SIZE_100)) {
 				return new Bid(resultFor(card.rank.suit), CallModifier.NONE, player);
 			}
@@ -65,12 +65,12 @@ public final class BidSelector extends GameRules {
 
 	private Bid notrumpBid(Player player) {
 		Iterator i;
-		Card2 card;
+		Meld card;
 
 		i = player.cards.hand.iterator();
 
 		while(i.hasNext()) {
-			if((card = (Card2)i.next()).suit.equals(SequenceSize.SIZE_20)
+			if((card = (Meld)i.next()).suit.equals(SequenceSize.SIZE_20)
 				&& (card.rank.rank.equals(Rank.KING)
 				|| card.rank.rank.equals(Rank.QUEEN)
 				|| card.rank.rank.equals(Rank.JACK))) {
@@ -131,12 +131,12 @@ public final class BidSelector extends GameRules {
 		int equals4 = player.cards.count(Rank.NINE);
 
 		Iterator i;
-		Card2 card;
+		Meld card;
 
 		i = player.cards.hand.iterator();
 
 		while(i.hasNext()) {
-			if(((card = (Card2)i.next()).suit.equals(SequenceSize.SIZE_50)
+			if(((card = (Meld)i.next()).suit.equals(SequenceSize.SIZE_50)
 				|| card.suit.equals(SequenceSize.SIZE_100))
 				&& card.rank.rank.compareStrength(Rank.TEN) > 0) {
 				return loseState(player);

@@ -44,8 +44,8 @@ public final class BidStrategy extends GameRules {
 	private Bid tryPartnerBid(Player player) {
 		// as leader, bid all trump on the partner's 50 or 100 sequence topped above the jack
 		Hand partner;
-		OptionalCard trick;
-		Card2 card;
+		OptionalMeld trick;
+		Meld card;
 		if (board.leader == player && (trick = (partner = player.cards.hand).lastCard()).isPresent()) {
 			if ((card = trick.get()).suit.equals(SequenceSize.SIZE_50) || card.suit.equals(SequenceSize.SIZE_100)) {
 				if (card.rank.rank.compareStrength(Rank.JACK) > 0) {
@@ -170,8 +170,8 @@ public final class BidStrategy extends GameRules {
 
 	private Bid tryTrumpSuitBid(Player player) {
 		Hand partner;
-		OptionalCard trick;
-		Card2 card;
+		OptionalMeld trick;
+		Meld card;
 		if ((trick = (partner = player.cards.hand).lastCard()).isPresent()) {
 			if ((card = trick.get()).suit.equals(SequenceSize.SIZE_50) || card.suit.equals(SequenceSize.SIZE_100)) {
 				return new Bid(resultFor(card.rank.suit), CallModifier.NONE, player);
@@ -185,9 +185,9 @@ public final class BidStrategy extends GameRules {
 		// and on the player's own cards
 		Bid bid = null;
 		Hand partner = player.cards.hand;
-		OptionalCard trick;
+		OptionalMeld trick;
 		if ((trick = partner.lastCard()).isPresent()) {
-			Card2 lead = trick.get();
+			Meld lead = trick.get();
 			if (lead.suit.equals(SequenceSize.SIZE_20)
 					&& (lead.rank.rank.equals(Rank.KING) || lead.rank.rank.equals(Rank.QUEEN) || lead.rank.rank.equals(Rank.ACE))) {
 				return new Bid(resultFor(lead.rank.suit), CallModifier.NONE, player);				

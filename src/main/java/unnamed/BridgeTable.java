@@ -11,13 +11,13 @@ public final class BridgeTable {
 	private static final String[] names = {NORTH, WEST, SOUTH, EAST};
 
 	public final CardList deck = new CardList();
-	public Bucket auction = new Bucket();
+	public Auction auction = new Auction();
 
 	public Player leader, current, dummy;
 	private Phase phase = Phase.BIDDING;
 
 	public Player[] seats = new Player[4];
-	public final Team2[] sides = new Team2[2];
+	public final Side[] sides = new Side[2];
 	private int pendingPoints = 0;
 
 	private Candidates baseCardsCache;
@@ -27,7 +27,7 @@ public final class BridgeTable {
 
 	public BridgeTable() {
 		for(int i = 0; i < this.sides.length; i++) {
-			this.sides[i] = new Team2();
+			this.sides[i] = new Side();
 		}
 
 		for(int i = 0; i < this.seats.length; i++) {
@@ -91,7 +91,7 @@ public final class BridgeTable {
 		}
 	}
 
-	public final Team2 findWinningSide() {
+	public final Side findWinningSide() {
 		for(int i = 0; i < sides.length; i++) {
 			if(sides[i].distribution > 0) return null;
 			if(sides[i].bestRankCache.get() >= 151) {
@@ -104,7 +104,7 @@ public final class BridgeTable {
 	}
 
 	private void closeTrick() {
-		Team2 winner = null;
+		Side winner = null;
 
 		if((winner = findWinningSide()) != null) {
 			for(int i = 0; i < sides.length; i++) {
@@ -172,12 +172,12 @@ public final class BridgeTable {
 		return timerView.nextCell();
 	}
 
-	public final Team2 otherSide(Team2 team) {
+	public final Side otherSide(Side team) {
 		if(team == sides[0]) return sides[1];
 		else return sides[0];
 	}
 
-	public final Team2 sideOf(Player player) {
+	public final Side sideOf(Player player) {
 		return otherSide(player.team);
 	}
 
@@ -232,7 +232,7 @@ public final class BridgeTable {
 			Player previous = this.current;
 
 			this.current = this.cardPlayer.nextTurn();
-			this.deck.add(new Matchup(previous, this.current, this.dummy,
+			this.deck.add(new Trick(previous, this.current, this.dummy,
 				trickStack));
 
 			for(Iterator i = trickStack.iterator(); i.hasNext(); ) {
@@ -267,8 +267,8 @@ public final class BridgeTable {
 		Bid last = auction.currentBid();
 
 		if(previous != null && last != null) {
-			Team2 north = previous.hand.team;
-			Team2 west = otherSide(north);
+			Side north = previous.hand.team;
+			Side west = otherSide(north);
 
 			int total = north.rounded + west.rounded;
 
@@ -289,8 +289,8 @@ public final class BridgeTable {
 		Bid last = auction.currentBid();
 
 		if(previous != null && last != null) {
-			Team2 north = previous.hand.team;
-			Team2 west = otherSide(north);
+			Side north = previous.hand.team;
+			Side west = otherSide(north);
 
 			int total = north.rounded + west.rounded;
 
@@ -310,8 +310,8 @@ public final class BridgeTable {
 		Bid last = auction.currentBid();
 
 		if(previous != null && last != null) {
-			Team2 north = previous.hand.team;
-			Team2 west = otherSide(north);
+			Side north = previous.hand.team;
+			Side west = otherSide(north);
 
 			int total = north.rounded + west.rounded;
 
@@ -329,7 +329,7 @@ public final class BridgeTable {
 		Bid previous = auction.previousBid();
 
 		if(previous != null) {
-			Team2 north = previous.hand.team;
+			Side north = previous.hand.team;
 
 			if(north.total > otherSide(north).total)
 				scoreNorthSouth();

@@ -42,8 +42,8 @@ public final class Finder extends ThresholdEvaluator {
 	}
 	
 	private Bid tryTrumpMeld(Player player) {
-		OptionalCard lastBid;
-		Card2 meld;
+		OptionalMeld lastBid;
+		Meld meld;
 		lastBid = player.cards.hand.lastCard();
 		if (lastBid.isPresent()
 		&& ((meld = lastBid.get()).suit.equals(SequenceSize.SIZE_50)
@@ -80,8 +80,8 @@ public final class Finder extends ThresholdEvaluator {
 		int numberI, numberK;
 		numberI = player.cards.countOf(Rank.ACE);
 		numberK = player.cards.countOf(Rank.KING);
-		OptionalCard lastBid;
-		Card2 meld;
+		OptionalMeld lastBid;
+		Meld meld;
 		if ((lastBid = player.cards.hand.lastCard()).isPresent()
 		&& ((meld = lastBid.get()).suit.equals(SequenceSize.SIZE_50)
 		|| meld.suit.equals(SequenceSize.SIZE_100))

@@ -66,7 +66,7 @@ public abstract class GameRules {
         {
             ItemIterator sequenceIterator = sequences.iterator();
             while (sequenceIterator.hasNext()) {
-                Card2 sequence = (Card2) sequenceIterator.next();
+                Meld sequence = (Meld) sequenceIterator.next();
                 if (sequence.suit.equals(SequenceSize.SIZE_100)) {
                     total += sequence.suit.value;
                 }
@@ -77,7 +77,7 @@ public abstract class GameRules {
         {
             ItemIterator iconIterator = icons.iterator();
             while (iconIterator.hasNext()) {
-                CardIcon icon = (CardIcon) iconIterator.next();
+                Quartet icon = (Quartet) iconIterator.next();
                 if (icon.rank.equals(Rank.JACK) || icon.rank.equals(Rank.NINE)) {
                     total += icon.getPoints();
                 }

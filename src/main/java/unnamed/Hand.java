@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The sequences (Card2) announced in a hand.
+ * The sequences (Meld) announced in a hand.
  */
 public final class Hand extends CardList {
 
-    public final OptionalCard lastCard() {
-        return new OptionalCard(isEmpty() ? null : (Card2) lastElement());
+    public final OptionalMeld lastCard() {
+        return new OptionalMeld(isEmpty() ? null : (Meld) lastElement());
     }
 }

@@ -155,13 +155,13 @@ public abstract class HintFinder {
         return null;
     }
 
-    public final boolean hasKindIn(Team2 t1, Suit digit) {
+    public final boolean hasKindIn(Side t1, Suit digit) {
         BidSuit category = toCategory(digit);
 
         for (int i = 0; i < t1.players.length; i++) {
             Player cell = t1.players[i];
 
-            Bucket cat = table.auction.bucketOf(cell);
+            Auction cat = table.auction.bucketOf(cell);
 
             for (Iterator<Bid> it = cat.iterator(); it.hasNext();) {
                 Bid call = it.next();
@@ -178,7 +178,7 @@ public abstract class HintFinder {
     public final Card findSingle(Player computer) {
         Player peer = computer.opponent();
 
-        Bucket peer_cat = table.auction.bucketOf(peer);
+        Auction peer_cat = table.auction.bucketOf(peer);
 
         for (Iterator<Bid> it = peer_cat.iterator(); it.hasNext();) {
 
@@ -228,9 +228,9 @@ public abstract class HintFinder {
     /**
      * True if the team led this suit in a trick where no opposing player followed it.
      */
-    public final boolean isVoidForOpponents(Suit digit, Team2 team) {
-        for (Iterator<Matchup> it = table.deck.iterator(); it.hasNext();) {
-            Matchup trick = it.next();
+    public final boolean isVoidForOpponents(Suit digit, Side team) {
+        for (Iterator<Trick> it = table.deck.iterator(); it.hasNext();) {
+            Trick trick = it.next();
             Player leader = trick.first;
             Card led = trick.cardFor(leader);
 
@@ -272,7 +272,7 @@ public abstract class HintFinder {
         return null;
     }
 
-    public static boolean isFavouredBy(Team2 t1, Suit digit) {
+    public static boolean isFavouredBy(Side t1, Suit digit) {
         for (int i = 0; i < t1.players.length; i++) {
             if (t1.players[i].favouredSuits.contains(digit)) {
                 return true;
@@ -474,8 +474,8 @@ public abstract class HintFinder {
     }
 
     public final boolean hasLedSuit(Player cell, Suit digit) {
-        for (Iterator<Matchup> it = table.deck.iterator(); it.hasNext();) {
-            Matchup trick = it.next();
+        for (Iterator<Trick> it = table.deck.iterator(); it.hasNext();) {
+            Trick trick = it.next();
             Player leader = trick.first;
             Card led = trick.cardFor(leader);
 
@@ -488,8 +488,8 @@ public abstract class HintFinder {
     }
 
     public final boolean hasLed(Player cell) {
-        for (Iterator<Matchup> it = table.deck.iterator(); it.hasNext();) {
-            Matchup trick = it.next();
+        for (Iterator<Trick> it = table.deck.iterator(); it.hasNext();) {
+            Trick trick = it.next();
 
             if (trick.first.equals(cell)) {
                 return true;

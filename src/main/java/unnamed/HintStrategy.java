@@ -24,9 +24,9 @@ public abstract class HintStrategy {
 
     public static boolean hasMeldOfKind(Player player) {
         ItemIterator moves = player.cards.hand.iterator();
-        Card2 meld;
+        Meld meld;
         while (moves.hasNext()) {
-            if ((meld = (Card2) moves.next()).suit.equals(SequenceSize.SIZE_100) && meld.rank.rank.equals(Rank.ACE)) {
+            if ((meld = (Meld) moves.next()).suit.equals(SequenceSize.SIZE_100) && meld.rank.rank.equals(Rank.ACE)) {
                 return true;
             }
         }

@@ -134,10 +134,10 @@ public final class MoveResolver extends GameRules {
 
 	private Bid trySpecialKind(Player player_go) {
 
-		Card2    hrc;
+		Meld    hrc;
 
 		Hand         last_hand = player_go.cards.hand;
-		OptionalCard lastCard  = last_hand.lastCard();
+		OptionalMeld lastCard  = last_hand.lastCard();
 
 		if (lastCard.isPresent() && ((hrc = lastCard.get()).suit.equals(SequenceSize.SIZE_50) || hrc.suit.equals(SequenceSize.SIZE_100))) {
 			return new Bid(resultFor(hrc.rank.suit), CallModifier.NONE, player_go);
@@ -147,10 +147,10 @@ public final class MoveResolver extends GameRules {
 
 	private Bid tryBonusRule(Player player_go) {
 
-		Card2    hrc;
+		Meld    hrc;
 
 		Hand         last_hand = player_go.cards.hand;
-		OptionalCard lastCard  = last_hand.lastCard();
+		OptionalMeld lastCard  = last_hand.lastCard();
 
 		if (lastCard.isPresent() && ((hrc = lastCard.get()).suit.equals(SequenceSize.SIZE_20) && 
 			(hrc.rank.rank.equals(Rank.TEN) || hrc.rank.rank.equals(Rank.NINE) || hrc.rank.rank.equals(Rank.ACE)))) {

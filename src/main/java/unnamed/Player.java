@@ -3,13 +3,13 @@ package unnamed;
 final public class Player {
     final public String name;
     final public Candidates cards = new Candidates();
-    final public Team2 team;
+    final public Side team;
     final public int index;
     final public SuitRegistry favouredSuits = new SuitRegistry();
     final public SuitRegistry discardedSuits = new SuitRegistry();
     final public SuitRegistry excludedSuits = new SuitRegistry();
 
-    public Player(String e, Team2 t, int i) {
+    public Player(String e, Side t, int i) {
         name = e;
         team = t;
         t.setPlayer(this, i / 2);

@@ -123,8 +123,8 @@ public final class Searcher extends ThresholdEvaluator {
 	}
 	
 	private Bid tryTrumpMeld(Player player) {
-		OptionalCard lastBid;
-		Card2 meld;
+		OptionalMeld lastBid;
+		Meld meld;
 		if ((lastBid = player.cards.hand.lastCard())
 		.isPresent()
 		&& ((meld = lastBid.get())
@@ -137,8 +137,8 @@ public final class Searcher extends ThresholdEvaluator {
 	}
 	
 	private Bid tryTrumpSequence(Player player) {
-		OptionalCard lastBid;
-		Card2 meld;
+		OptionalMeld lastBid;
+		Meld meld;
 		if ((lastBid = player.cards.hand.lastCard())
 		.isPresent()
 		&& (meld = lastBid.get()).suit.equals(SequenceSize.SIZE_20)

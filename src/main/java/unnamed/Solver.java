@@ -37,7 +37,7 @@ public final class Solver {
                 continue;
             }
 
-            candidates.quartets.add(new CardIcon(letter));
+            candidates.quartets.add(new Quartet(letter));
         }
     }
 
@@ -47,9 +47,9 @@ public final class Solver {
         Candidates clone = new Candidates(candidates);
 
         // Cards already recorded in quartets are taken out of the copy
-        for (Iterator<CardIcon> it = candidates.quartets.iterator(); it.hasNext();) {
+        for (Iterator<Quartet> it = candidates.quartets.iterator(); it.hasNext();) {
 
-            CardIcon item = it.next();
+            Quartet item = it.next();
 
             Card x;
 
@@ -98,15 +98,15 @@ public final class Solver {
         switch (count) {
             case 3:
 
-                candidates.hand.add(new Card2(x, SequenceSize.SIZE_20));
+                candidates.hand.add(new Meld(x, SequenceSize.SIZE_20));
                 break;
             case 4:
 
-                candidates.hand.add(new Card2(x, SequenceSize.SIZE_50));
+                candidates.hand.add(new Meld(x, SequenceSize.SIZE_50));
                 break;
             case 5:
 
-                candidates.hand.add(new Card2(x, SequenceSize.SIZE_100));
+                candidates.hand.add(new Meld(x, SequenceSize.SIZE_100));
                 break;
             default:
                 return;

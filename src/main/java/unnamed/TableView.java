@@ -500,7 +500,7 @@ public final class TableView {
         }
     }
 
-    private int paintCardList(Graphics g, int x, int y, int oneBar, Team2 team) {
+    private int paintCardList(Graphics g, int x, int y, int oneBar, Side team) {
         int k = 1;
         int x2 = x;
         int y2 = y;
@@ -513,7 +513,7 @@ public final class TableView {
         for (int a = 0; a < team.players.length; a++) {
             final CardList arr = team.players[a].cards.quartets;
             for (Iterator iter7 = arr.iterator(); iter7.hasNext(); ) {
-                final CardIcon card = (CardIcon) iter7.next();
+                final Quartet card = (Quartet) iter7.next();
                 final String prefix = m == 0 ? "" : ",";
                 String txt = prefix + card.toString();
                 int o = g.getFont().stringWidth(txt);
@@ -534,7 +534,7 @@ public final class TableView {
         for (int a = 0; a < team.players.length; a++) {
             final Hand hand = team.players[a].cards.hand;
             for (Iterator iter8 = hand.iterator(); iter8.hasNext(); ) {
-                final Card2 couple = (Card2) iter8.next();
+                final Meld couple = (Meld) iter8.next();
                 final Suit suit = couple.rank.suit;
                 final String suffix = n == 0 && m == 0 ? "" : ",";
                 String txt = suffix + String.valueOf(couple.suit);
@@ -656,7 +656,7 @@ public final class TableView {
                 }
             }
 
-            Team2 bestTeam = bridgeTable.findWinningSide();
+            Side bestTeam = bridgeTable.findWinningSide();
             if (bridgeTable.sides[a2] == bestTeam) {
                 g.drawLine(column + a2 * blocksRight, yo + yDelta, column + blocksRight - 1 + a2 * blocksRight, yo + 3 * yDelta);
                 g.drawLine(column + a2 * blocksRight, yo + 3 * yDelta, column + blocksRight - 1 + a2 * blocksRight, yo + yDelta);
@@ -664,7 +664,7 @@ public final class TableView {
         }
     }
 
-    private static void drawSuitMarks(Graphics g, int beg, int y, int yBlocks, Team2 side) {
+    private static void drawSuitMarks(Graphics g, int beg, int y, int yBlocks, Side side) {
         int x = beg;
         final int padding = 2;
         final int iconWidth = Suit.SPADE.icon.getWidth() + padding;

@@ -13,7 +13,7 @@ import org.microemu.MIDletBridge;
 
 import unnamed.BridgeTable;
 import unnamed.Emulator;
-import unnamed.GameCanvas2;
+import unnamed.GameScreen;
 
 public class AlvovanTest {
 
@@ -36,17 +36,17 @@ public class AlvovanTest {
     public void playShowsTheFirstDealAndExitEndsTheMidlet() throws Exception {
         Emulator.start("alvovan.Alvovan");
         final Alvovan midlet = (Alvovan) MIDletBridge.getCurrentMIDlet();
-        final GameCanvas2 screen = Alvovan.getScreen(midlet);
-        assertNotSame("the first screen is not the table", GameCanvas2.getDisplayRef(screen), GameCanvas2.getDisplay(screen));
+        final GameScreen screen = Alvovan.getScreen(midlet);
+        assertNotSame("the first screen is not the table", GameScreen.getDisplayRef(screen), GameScreen.getDisplay(screen));
 
         new Alvovan.CommandHandler(midlet).commandAction(Alvovan.getPlayCommand(midlet), screen);
         boolean[] shown = new boolean[1];
         for (long end = System.currentTimeMillis() + 5000; !shown[0] && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shown[0] = GameCanvas2.getDisplay(screen) == GameCanvas2.getDisplayRef(screen);
+            shown[0] = GameScreen.getDisplay(screen) == GameScreen.getDisplayRef(screen);
         }
         assertTrue("Play shows the table", shown[0]);
 
-        BridgeTable game = GameCanvas2.getGame(screen);
+        BridgeTable game = GameScreen.getGame(screen);
         Set cards = new HashSet();
         for (int i = 0; i < game.seats.length; i++) {
             assertEquals(5, game.seats[i].cards.size());

@@ -10,17 +10,17 @@ import org.microemu.MIDletBridge;
 
 import unnamed.BridgeTable;
 import unnamed.Emulator;
-import unnamed.GameCanvas2;
+import unnamed.GameScreen;
 import unnamed.TurnScreen;
 
 public class ScoreCommandTest {
 
     private Alvovan midlet;
-    private GameCanvas2 screen;
+    private GameScreen screen;
     private BridgeTable game;
 
     private void awaitScreen(boolean visible) throws InterruptedException {
-        TurnScreen scores = GameCanvas2.getRenderer(screen);
+        TurnScreen scores = GameScreen.getRenderer(screen);
         for (long end = System.currentTimeMillis() + 5000; (scores.visible != visible || visible && TurnScreen.getPhase(scores) != 1) && System.currentTimeMillis() < end; Thread.sleep(20)) {
         }
         assertEquals("the score screen is shown", visible, scores.visible);
@@ -60,9 +60,9 @@ public class ScoreCommandTest {
      */
     private void playOn(boolean toTheEnd) throws InterruptedException {
         int keys = 0;
-        for (long end = System.currentTimeMillis() + 60000; (toTheEnd || !midPlay()) && !GameCanvas2.getRenderer(screen).visible
+        for (long end = System.currentTimeMillis() + 60000; (toTheEnd || !midPlay()) && !GameScreen.getRenderer(screen).visible
                 && System.currentTimeMillis() < end; Thread.sleep(100)) {
-            if (!GameCanvas2.getDisplay(screen).keyState.hasPending()) {
+            if (!GameScreen.getDisplay(screen).keyState.hasPending()) {
                 press(keys++ % 2 == 0 ? Canvas.RIGHT : Canvas.FIRE);
             }
         }
@@ -73,11 +73,11 @@ public class ScoreCommandTest {
         Emulator.start("alvovan.Alvovan");
         midlet = (Alvovan) MIDletBridge.getCurrentMIDlet();
         screen = Alvovan.getScreen(midlet);
-        game = GameCanvas2.getGame(screen);
+        game = GameScreen.getGame(screen);
         new Alvovan.CommandHandler(midlet).commandAction(Alvovan.getPlayCommand(midlet), screen);
         boolean[] shown = new boolean[1];
         for (long end = System.currentTimeMillis() + 5000; !shown[0] && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shown[0] = GameCanvas2.getDisplay(screen) == GameCanvas2.getDisplayRef(screen);
+            shown[0] = GameScreen.getDisplay(screen) == GameScreen.getDisplayRef(screen);
         }
 
         // before any call: the deal is kept and the auction goes on

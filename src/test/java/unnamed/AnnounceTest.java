@@ -25,16 +25,16 @@ public class AnnounceTest {
         return hand;
     }
 
-    private static Card2 sequence(String cards) {
+    private static Meld sequence(String cards) {
         Candidates hand = hand(cards);
         assertEquals(0, hand.quartets.size());
         assertEquals(1, hand.hand.size());
-        return (Card2) hand.hand.get(0);
+        return (Meld) hand.hand.get(0);
     }
 
     @Test
     public void sequencesOfThreeFourAndFive() {
-        Card2 tierce = sequence("7H 8H 9H AS");
+        Meld tierce = sequence("7H 8H 9H AS");
         assertEquals(20, tierce.getValue());
         assertEquals(Rank.NINE, tierce.rank.rank);
         assertEquals(50, sequence("9D 10D JD QD 7C").getValue());
@@ -46,15 +46,15 @@ public class AnnounceTest {
     public void fourOfAKindAndItsCardsNotReused() {
         Candidates jacks = hand("JH JS JD JC 9S");
         assertEquals(1, jacks.quartets.size());
-        assertEquals(200, ((CardIcon) jacks.quartets.get(0)).getPoints());
-        assertEquals(150, ((CardIcon) hand("9H 9S 9D 9C").quartets.get(0)).getPoints());
+        assertEquals(200, ((Quartet) jacks.quartets.get(0)).getPoints());
+        assertEquals(150, ((Quartet) hand("9H 9S 9D 9C").quartets.get(0)).getPoints());
 
         Candidates sevens = hand("7H 7S 7D 7C 8H");
         assertEquals(0, sevens.quartets.size());
         assertEquals(0, sevens.hand.size());
 
         Candidates kings = hand("KH KS KD KC QH JH");
-        assertEquals(100, ((CardIcon) kings.quartets.get(0)).getPoints());
+        assertEquals(100, ((Quartet) kings.quartets.get(0)).getPoints());
         assertEquals(0, kings.hand.size());
     }
 
@@ -80,7 +80,7 @@ public class AnnounceTest {
         for (int i = 0; i < table.seats.length; i++) {
             table.seats[i].cards.clearAll();
         }
-        Team2 nines = table.seats[0].team, quinte = table.seats[1].team;
+        Side nines = table.seats[0].team, quinte = table.seats[1].team;
         assertTrue(nines.compareTo(quinte) > 0);
         assertTrue(quinte.compareTo(nines) < 0);
         assertEquals(150, nines.announces());

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The auction: the calls in the order they were made.
  */
-public final class Bucket extends CardList {
+public final class Auction extends CardList {
 
     public final Bid get(int index) {
         return (Bid) elementAt(index);
@@ -12,8 +12,8 @@ public final class Bucket extends CardList {
     /**
      * @return the calls of one player
      */
-    public final Bucket bucketOf(Player player) {
-        Bucket bucket = new Bucket();
+    public final Auction bucketOf(Player player) {
+        Auction bucket = new Auction();
         for (int i = 0; i < size(); i++) {
             if (get(i).hand.equals(player)) {
                 bucket.addElement(get(i));
@@ -26,7 +26,7 @@ public final class Bucket extends CardList {
      * @return the last call of a player, or null
      */
     public final Bid findBid(Player player) {
-        Bucket bucket = bucketOf(player);
+        Auction bucket = bucketOf(player);
         return bucket.isEmpty() ? null : bucket.get(bucket.size() - 1);
     }
 

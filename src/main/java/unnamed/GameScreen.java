@@ -4,7 +4,7 @@ import alvovan.Alvovan;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class GameCanvas2 extends GameView {
+public final class GameScreen extends GameView {
     private boolean firstRound;
     public final Alvovan alvovan;
     private MainMenu menu;
@@ -17,7 +17,7 @@ public final class GameCanvas2 extends GameView {
     private BoardPainter painter;
     private final DoubleBufferCanvas displayRef;
 
-    public GameCanvas2(Alvovan alvovan) {
+    public GameScreen(Alvovan alvovan) {
         super(false);
         this.firstRound = true;
         this.board = new TableView(this, this.getWidth(), this.getHeight());
@@ -357,19 +357,19 @@ public final class GameCanvas2 extends GameView {
     private boolean announceMove(Player player, Card card) {
         this.messageBox.clearItems();
         if (player.equals(this.game2.dummy)) {
-            this.messageBox.addItem(SuitImages.getImage(card.suit), "Alvovan");
+            this.messageBox.addItem(Belotes.getImage(card.suit), "Alvovan");
         }
 
         Bid bid;
         if ((bid = this.game2.auction.currentBid()) != null && !bid.suit.equals(BidSuit.NOT_TRUMP) && this.game2.deck.isEmpty()) {
             ItemIterator quartets = player.cards.quartets.iterator();
             while (quartets.hasNext()) {
-                this.messageBox.addItem(((CardIcon) quartets.next()).getIcon(), "4 cards");
+                this.messageBox.addItem(((Quartet) quartets.next()).getIcon(), "4 cards");
             }
 
             ItemIterator melds = player.cards.hand.iterator();
             while (melds.hasNext()) {
-                this.messageBox.addItem(((Card2) melds.next()).suit.getImage(), "Sequence");
+                this.messageBox.addItem(((Meld) melds.next()).suit.getImage(), "Sequence");
             }
         }
 
@@ -381,27 +381,27 @@ public final class GameCanvas2 extends GameView {
         return true;
     }
 
-    public static DoubleBufferCanvas getDisplay(GameCanvas2 canvas) {
+    public static DoubleBufferCanvas getDisplay(GameScreen canvas) {
         return canvas.game;
     }
 
-    public static void dispatchInput(GameCanvas2 canvas, int keyCode, int action) {
+    public static void dispatchInput(GameScreen canvas, int keyCode, int action) {
         canvas.handleInput(keyCode, action);
     }
 
-    public static BridgeTable getGame(GameCanvas2 canvas) {
+    public static BridgeTable getGame(GameScreen canvas) {
         return canvas.game2;
     }
 
-    public static TableView getBoard(GameCanvas2 canvas) {
+    public static TableView getBoard(GameScreen canvas) {
         return canvas.board;
     }
 
-    public static DoubleBufferCanvas getDisplayRef(GameCanvas2 canvas) {
+    public static DoubleBufferCanvas getDisplayRef(GameScreen canvas) {
         return canvas.displayRef;
     }
 
-    public static TurnScreen getRenderer(GameCanvas2 canvas) {
+    public static TurnScreen getRenderer(GameScreen canvas) {
         return canvas.renderer;
     }
 }

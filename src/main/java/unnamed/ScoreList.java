@@ -5,7 +5,7 @@ import java.util.Enumeration;
 /**
  * The scores of a side, one entry a deal.
  */
-public final class RankCache extends CardList {
+public final class ScoreList extends CardList {
 
     public final void add(int score) {
         addElement(new Integer(score));

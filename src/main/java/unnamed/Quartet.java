@@ -2,13 +2,13 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public final class CardIcon {
+public final class Quartet {
     private final Image icon100 = ImageUtils.loadImage("/pictures/equal100.png");
     private final Image icon150 = ImageUtils.loadImage("/pictures/equal150.png");
     private final Image icon200 = ImageUtils.loadImage("/pictures/equal200.png");
     public final Rank rank;
 
-    public CardIcon(Rank rank) {
+    public Quartet(Rank rank) {
         this.rank = rank;
     }
 
@@ -17,7 +17,7 @@ public final class CardIcon {
     }
 
     public final int compareTo(Object other) {
-        CardIcon icon = (CardIcon) other;
+        Quartet icon = (Quartet) other;
         return this.rank.compareTo((Object) icon.rank);
     }
 
@@ -26,8 +26,8 @@ public final class CardIcon {
     }
 
     public final boolean equals(Object other) {
-        if (other instanceof CardIcon) {
-            CardIcon icon = (CardIcon) other;
+        if (other instanceof Quartet) {
+            Quartet icon = (Quartet) other;
             if (this.rank == icon.rank) {
                 return true;
             }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * An announced sequence that may be missing.
  */
-public final class OptionalCard {
-    private final Card2 card;
+public final class OptionalMeld {
+    private final Meld card;
 
-    public OptionalCard(Card2 card) {
+    public OptionalMeld(Meld card) {
         this.card = card;
     }
 
@@ -14,7 +14,7 @@ public final class OptionalCard {
         return card != null;
     }
 
-    public final Card2 get() {
+    public final Meld get() {
         return card;
     }
 }

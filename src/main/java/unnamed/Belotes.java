@@ -2,19 +2,19 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public final class SuitImages {
+public final class Belotes {
     private final static Image[] images = new Image[4];
     private final boolean[] marked = new boolean[4];
 
     static {
-        SuitImages.images[0] = ImageUtils.loadImage("/pictures/belotclub.png");
-        SuitImages.images[1] = ImageUtils.loadImage("/pictures/belotdiamond.png");
-        SuitImages.images[2] = ImageUtils.loadImage("/pictures/belotheart.png");
-        SuitImages.images[3] = ImageUtils.loadImage("/pictures/belotspade.png");
+        Belotes.images[0] = ImageUtils.loadImage("/pictures/belotclub.png");
+        Belotes.images[1] = ImageUtils.loadImage("/pictures/belotdiamond.png");
+        Belotes.images[2] = ImageUtils.loadImage("/pictures/belotheart.png");
+        Belotes.images[3] = ImageUtils.loadImage("/pictures/belotspade.png");
     }
 
     public static Image getImage(Suit suit) {
-        return SuitImages.images[suit.id];
+        return Belotes.images[suit.id];
     }
 
     public final void setMarked(Suit suit) {

@@ -1,11 +1,11 @@
 package unnamed;
 
-final public class Matchup {
+final public class Trick {
     public final Player first;
     public final Player second;
     public final Candidates order = new Candidates();
 
-    public Matchup(Player turn, Player command, Player priority, Candidates src) {
+    public Trick(Player turn, Player command, Player priority, Candidates src) {
         first = turn;
         second = command;
         order.addAll(src);

@@ -1,10 +1,10 @@
 package unnamed;
 
-final public class Card2 {
+final public class Meld {
     final public Card rank;
     final public SequenceSize suit;
 
-    public Card2(Card card, SequenceSize size) {
+    public Meld(Card card, SequenceSize size) {
         rank = card;
         suit = size;
     }
@@ -22,7 +22,7 @@ final public class Card2 {
     }
 
     final public int compareTo(Object obj) {
-        Card2 other = (Card2) obj;
+        Meld other = (Meld) obj;
         int result = 0;
         if ((result = suit.compareTo(other.suit)) == 0) {
             result = rank.rank.compareStrength(other.rank.rank);
@@ -36,8 +36,8 @@ final public class Card2 {
     }
 
     final public boolean equals(Object obj) {
-        if (obj instanceof Card2) {
-            Card2 other = (Card2) obj;
+        if (obj instanceof Meld) {
+            Meld other = (Meld) obj;
             return suit.equals(other.suit) && rank.equals(other.rank);
         }
         return false;

@@ -2,11 +2,11 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final public class Team2 {
+final public class Side {
     public final Player[] players = new Player[2];
     final public Candidates cards = new Candidates();
-    final public SuitImages bestSuitCache = new SuitImages();
-    final public RankCache bestRankCache = new RankCache();
+    final public Belotes bestSuitCache = new Belotes();
+    final public ScoreList bestRankCache = new ScoreList();
     public int score = 0, total = 0, distribution = 0, rounded = 0, declarerBonus = 0, penalty = 0, scoringPoints = 0, points = 0;
 
     final public void setPlayer(Player p, int where) {
@@ -102,13 +102,13 @@ final public class Team2 {
         return result;
     }
 
-    private CardIcon bestIcon() {
-        CardIcon best = null;
+    private Quartet bestIcon() {
+        Quartet best = null;
         for (int j = 0; j < players.length; j++) {
             Player player = players[j];
             CardList icons = player.cards.quartets;
             for (ItemIterator l = icons.iterator(); l.hasNext(); ) {
-                CardIcon icon = (CardIcon) l.next();
+                Quartet icon = (Quartet) l.next();
                 if (best == null || icon.compareTo(best) > 0) {
                     best = icon;
                 }
@@ -117,13 +117,13 @@ final public class Team2 {
         return best;
     }
 
-    private Card2 bestCard() {
-        Card2 best = null;
+    private Meld bestCard() {
+        Meld best = null;
         for (int j = 0; j < players.length; j++) {
             Player player = players[j];
             Hand sequences = player.cards.hand;
             for (ItemIterator l = sequences.iterator(); l.hasNext(); ) {
-                Card2 sequence = (Card2) l.next();
+                Meld sequence = (Meld) l.next();
                 if (best == null || sequence.compareTo(best) > 0) {
                     best = sequence;
                 }
@@ -139,18 +139,18 @@ final public class Team2 {
         int result = 0;
         for (int j = 0; j < players.length; j++) {
             for (ItemIterator l = players[j].cards.quartets.iterator(); l.hasNext(); ) {
-                result += ((CardIcon) l.next()).getPoints();
+                result += ((Quartet) l.next()).getPoints();
             }
             for (ItemIterator l = players[j].cards.hand.iterator(); l.hasNext(); ) {
-                result += ((Card2) l.next()).getValue();
+                result += ((Meld) l.next()).getValue();
             }
         }
         return result;
     }
 
-    final public int compareTo(Team2 other) {
-        CardIcon ownIcon = this.bestIcon(), otherIcon = other.bestIcon();
-        Card2 ownCard = this.bestCard(), otherCard = other.bestCard();
+    final public int compareTo(Side other) {
+        Quartet ownIcon = this.bestIcon(), otherIcon = other.bestIcon();
+        Meld ownCard = this.bestCard(), otherCard = other.bestCard();
         if (ownIcon == null) {
             if (otherIcon == null) {
                 if (ownCard == null) {
