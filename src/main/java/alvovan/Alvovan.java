@@ -53,7 +53,7 @@ private Command scoreCommand = new Command("Score", Command.ITEM, 40);
         if (screen != null) screen.requestStop();         
     }
     
-    public void setStandartCommandsCommand()  {
+    public void addStandardCommands()  {
        screen.addCommand(scoreCommand);
        screen.addCommand(exitCommand);
         }
@@ -97,7 +97,7 @@ private Command scoreCommand = new Command("Score", Command.ITEM, 40);
         public final void commandAction(Command command, Displayable displayable) {
             if ((command == Alvovan.getPlayCommand(midlet))&&(displayable == Alvovan.getScreen(midlet))) {
                 midlet.removePlayCommand();
-                midlet.setStandartCommandsCommand();
+                midlet.addStandardCommands();
                 Alvovan.getScreen(midlet).game.keyState.enqueue(new Message(Alvovan.MT_RUN_GAME));
             } else if ((command == Alvovan.getExitCommand(midlet))&&(displayable == Alvovan.getScreen(midlet))) {
                     midlet.destroyApp(false);

@@ -442,7 +442,7 @@ public final class AdvancedStrategy extends HintFinder {
             table.sides[i].distribution = 0;
             
             table.sides[i].points = table.sides[i].countPoints();            
-            table.sides[i].scoringPoints = table.sides[i].bestSuitCache.getTotalPoints();
+            table.sides[i].scoringPoints = table.sides[i].belotes.getTotalPoints();
             if (table.sides[i].compareTo(table.otherSide(table.sides[i])) > 0) {
                table.sides[i].penalty = table.sides[i].announces();
             }            

@@ -13,7 +13,7 @@ public final class BridgeTable {
 	public final CardList deck = new CardList();
 	public Auction auction = new Auction();
 
-	public Player leader, current, dummy;
+	public Player leader, current, beloteCaller;
 	private Phase phase = Phase.BIDDING;
 
 	public Player[] seats = new Player[4];
@@ -40,7 +40,7 @@ public final class BridgeTable {
 	public final void resetSides() {
 		for(int i = 0; i < sides.length; i++) {
 			sides[i].cards.clear();
-			sides[i].bestSuitCache.clearMarks();
+			sides[i].belotes.clearMarks();
 		}
 	}
 
@@ -94,9 +94,9 @@ public final class BridgeTable {
 	public final Side findWinningSide() {
 		for(int i = 0; i < sides.length; i++) {
 			if(sides[i].distribution > 0) return null;
-			if(sides[i].bestRankCache.get() >= 151) {
-				if(sides[i].bestRankCache.get() >
-					otherSide(sides[i]).bestRankCache.get()) return sides[i];
+			if(sides[i].scores.get() >= 151) {
+				if(sides[i].scores.get() >
+					otherSide(sides[i]).scores.get()) return sides[i];
 			}
 		}
 
@@ -108,7 +108,7 @@ public final class BridgeTable {
 
 		if((winner = findWinningSide()) != null) {
 			for(int i = 0; i < sides.length; i++) {
-				sides[i].bestRankCache.clear();
+				sides[i].scores.clear();
 			}
 			winner.score++;
 		}
@@ -195,7 +195,7 @@ public final class BridgeTable {
 		return null;
 	}
 
-	public final boolean isLegal(Player player, Card card) {
+	public final boolean isBelote(Player player, Card card) {
 		Bid head;
 
 		if(card.isFaceCard() && player.cards.findCard(card.rank.equals(Rank.KING) ? Rank.QUEEN : Rank.KING, card.suit) != null) {
@@ -215,9 +215,9 @@ public final class BridgeTable {
 		return false;
 	}
 
-	public final void assign(Player player, Suit suit) {
-		player.team.bestSuitCache.setMarked(suit);
-		this.dummy = player;
+	public final void declareBelote(Player player, Suit suit) {
+		player.team.belotes.setMarked(suit);
+		this.beloteCaller = player;
 	}
 
 	public final Card playCard(Player player) {
@@ -232,7 +232,7 @@ public final class BridgeTable {
 			Player previous = this.current;
 
 			this.current = this.cardPlayer.nextTurn();
-			this.deck.add(new Trick(previous, this.current, this.dummy,
+			this.deck.add(new Trick(previous, this.current, this.beloteCaller,
 				trickStack));
 
 			for(Iterator i = trickStack.iterator(); i.hasNext(); ) {
@@ -240,7 +240,7 @@ public final class BridgeTable {
 				this.current.team.cards.add(card);
 			}
 
-			this.dummy = null;
+			this.beloteCaller = null;
 			trickStack.clear();
 			return true;
 		}	else return false;
@@ -273,12 +273,12 @@ public final class BridgeTable {
 			int total = north.rounded + west.rounded;
 
 			if(last.strain.equals(CallModifier.NONE)) {
-				north.bestRankCache.add(north.rounded + pendingPoints);
-				west.bestRankCache.add(west.rounded);
+				north.scores.add(north.rounded + pendingPoints);
+				west.scores.add(west.rounded);
 			} else if(last.strain.equals(CallModifier.DOUBLE))
-				north.bestRankCache.add(2 * total + pendingPoints);
+				north.scores.add(2 * total + pendingPoints);
 			else if(last.strain.equals(CallModifier.REDOUBLE))
-				north.bestRankCache.add(4 * total + pendingPoints);
+				north.scores.add(4 * total + pendingPoints);
 
 			pendingPoints = 0;
 		}
@@ -295,11 +295,11 @@ public final class BridgeTable {
 			int total = north.rounded + west.rounded;
 
 			if(last.strain.equals(CallModifier.NONE)) {
-				west.bestRankCache.add(total + pendingPoints);
+				west.scores.add(total + pendingPoints);
 			} else if(last.strain.equals(CallModifier.DOUBLE))
-				west.bestRankCache.add(2 * total + pendingPoints);
+				west.scores.add(2 * total + pendingPoints);
 			else if(last.strain.equals(CallModifier.REDOUBLE))
-				west.bestRankCache.add(4 * total + pendingPoints);
+				west.scores.add(4 * total + pendingPoints);
 
 			pendingPoints = 0;
 		}
@@ -317,7 +317,7 @@ public final class BridgeTable {
 
 			if(last.strain.equals(CallModifier.NONE)) {
 				pendingPoints += total - total / 2;
-				west.bestRankCache.add(total / 2);
+				west.scores.add(total / 2);
 			} else if(last.strain.equals(CallModifier.DOUBLE))
 				pendingPoints += 2 * total;
 			else if(last.strain.equals(CallModifier.REDOUBLE))

@@ -53,11 +53,11 @@ public abstract class GameRules {
     }
 
     public static int trickCount(Player p) {
-        return p.team.bestRankCache.get();
+        return p.team.scores.get();
     }
 
     public final int remainingFor(Player p) {
-        return board.sideOf(p).bestRankCache.get();
+        return board.sideOf(p).scores.get();
     }
 
     public static int bonusFor(Player p) {

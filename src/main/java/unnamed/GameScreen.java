@@ -58,7 +58,7 @@ public final class GameScreen extends GameView {
             public final void handle(Message message) {
                 renderer.advance();
                 renderer.run();
-                alvovan.setStandartCommandsCommand();
+                alvovan.addStandardCommands();
             }
         });
         this.setGame(this.menu);
@@ -177,8 +177,8 @@ public final class GameScreen extends GameView {
                 Card leadCard = this.game2.trickStack.leadCard();
                 player.cards.remove(card);
                 this.game2.trickStack.add(card);
-                if (this.game2.isLegal(player, card)) {
-                    this.game2.assign(player, card.suit);
+                if (this.game2.isBelote(player, card)) {
+                    this.game2.declareBelote(player, card.suit);
                 }
                 if (leadCard == null) {
                     player.favouredSuits.add(card.suit);
@@ -253,8 +253,8 @@ public final class GameScreen extends GameView {
             }
 
             Card card = this.game2.playCard(player);
-            if (this.game2.isLegal(player, card)) {
-                this.game2.assign(player, card.suit);
+            if (this.game2.isBelote(player, card)) {
+                this.game2.declareBelote(player, card.suit);
             }
 
             if (!this.announceMove(player, card)) {
@@ -274,8 +274,8 @@ public final class GameScreen extends GameView {
         int index = 0;
         while (index < (this.game2.seats.length - played)) {
             Card card = this.game2.playCard(player);
-            if (this.game2.isLegal(player, card)) {
-                this.game2.assign(player, card.suit);
+            if (this.game2.isBelote(player, card)) {
+                this.game2.declareBelote(player, card.suit);
             }
 
             if (!this.announceMove(player, card)) {
@@ -293,8 +293,8 @@ public final class GameScreen extends GameView {
         int index = 0;
         while (index < this.game2.seats.length) {
             Card card = this.game2.playCard(player);
-            if (this.game2.isLegal(player, card)) {
-                this.game2.assign(player, card.suit);
+            if (this.game2.isBelote(player, card)) {
+                this.game2.declareBelote(player, card.suit);
             }
 
             if (!this.announceMove(player, card)) {
@@ -356,7 +356,7 @@ public final class GameScreen extends GameView {
 
     private boolean announceMove(Player player, Card card) {
         this.messageBox.clearItems();
-        if (player.equals(this.game2.dummy)) {
+        if (player.equals(this.game2.beloteCaller)) {
             this.messageBox.addItem(Belotes.getImage(card.suit), "Alvovan");
         }
 

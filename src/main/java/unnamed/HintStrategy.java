@@ -8,7 +8,7 @@ public abstract class HintStrategy {
     }
 
     public final Bid chooseMove(Player player, Bid bid) {
-        if ((player.team.bestRankCache.get() + (2 * bid.suit.points)) >= 151) {
+        if ((player.team.scores.get() + (2 * bid.suit.points)) >= 151) {
             return null;
         }
         Bid current;

@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 final public class Side {
     public final Player[] players = new Player[2];
     final public Candidates cards = new Candidates();
-    final public Belotes bestSuitCache = new Belotes();
-    final public ScoreList bestRankCache = new ScoreList();
+    final public Belotes belotes = new Belotes();
+    final public ScoreList scores = new ScoreList();
     public int score = 0, total = 0, distribution = 0, rounded = 0, declarerBonus = 0, penalty = 0, scoringPoints = 0, points = 0;
 
     final public void setPlayer(Player p, int where) {

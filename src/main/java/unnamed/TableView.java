@@ -380,7 +380,7 @@ public final class TableView {
 
         int x = 0;
         for (int a = 0; a < bridgeTable.sides.length; a++) {
-            final String text = a == 0 ? String.valueOf(bridgeTable.sides[a].bestRankCache.get()) : " : " + bridgeTable.sides[a].bestRankCache.get();
+            final String text = a == 0 ? String.valueOf(bridgeTable.sides[a].scores.get()) : " : " + bridgeTable.sides[a].scores.get();
             g.drawString(text, x, 0, Graphics.TOP | Graphics.LEFT);
             x += g.getFont().stringWidth(text);
         }
@@ -601,8 +601,8 @@ public final class TableView {
         final int yBlocks = (height - 60 - g.getFont().getHeight()) / yDelta;
         int maxBlocks = 0;
         for (int a = 0; a < bridgeTable.sides.length; a++) {
-            if (maxBlocks < bridgeTable.sides[a].bestRankCache.size()) {
-                maxBlocks = bridgeTable.sides[a].bestRankCache.size();
+            if (maxBlocks < bridgeTable.sides[a].scores.size()) {
+                maxBlocks = bridgeTable.sides[a].scores.size();
             }
         }
         boolean oneStack = maxBlocks <= yBlocks;
@@ -636,7 +636,7 @@ public final class TableView {
             boolean first = true;
             int block = 0;
             int column = off1;
-            for (Iterator iter = bridgeTable.sides[a2].bestRankCache.iterator(); iter.hasNext(); block++) {
+            for (Iterator iter = bridgeTable.sides[a2].scores.iterator(); iter.hasNext(); block++) {
                 int suitValue = ((Integer) iter.next()).intValue();
                 if (!first) {
                     if (suitValue > 0) {
@@ -670,7 +670,7 @@ public final class TableView {
         final int iconWidth = Suit.SPADE.icon.getWidth() + padding;
         for (Iterator iter8 = Suit.iterator(); iter8.hasNext(); ) {
             final Suit suit2 = (Suit) iter8.next();
-            if (!side.bestSuitCache.isMarked(suit2)) {
+            if (!side.belotes.isMarked(suit2)) {
                 continue;
             }
             g.drawImage(suit2.icon, x, y + (yBlocks - suit2.icon.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);

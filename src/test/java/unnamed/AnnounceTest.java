@@ -62,16 +62,16 @@ public class AnnounceTest {
     public void beloteWhenTheKingOrQueenOfTrumpsIsPlayedWithTheOtherHeld() {
         BridgeTable table = Tables.table(BidSuit.HEART, "KH QH 7S", "KS QS", "AH", "7H");
         Tables.play(table, "KH", "QS");
-        assertEquals(table.seats[0], table.dummy);
-        assertTrue(table.seats[0].team.bestSuitCache.isMarked(Suit.HEART));
-        assertEquals(20, table.seats[0].team.bestSuitCache.getTotalPoints());
+        assertEquals(table.seats[0], table.beloteCaller);
+        assertTrue(table.seats[0].team.belotes.isMarked(Suit.HEART));
+        assertEquals(20, table.seats[0].team.belotes.getTotalPoints());
         // the queen of a suit that is not trumps
-        assertFalse(table.seats[1].team.bestSuitCache.isMarked(Suit.SPADE));
+        assertFalse(table.seats[1].team.belotes.isMarked(Suit.SPADE));
 
         table = Tables.table(BidSuit.ALL_TRUMP, "7S", "KS QS", "KH", "QH");
         Tables.play(table, "7S", "KS", "KH", "QH");
-        assertTrue(table.seats[1].team.bestSuitCache.isMarked(Suit.SPADE));
-        assertEquals(0, table.seats[0].team.bestSuitCache.getTotalPoints());
+        assertTrue(table.seats[1].team.belotes.isMarked(Suit.SPADE));
+        assertEquals(0, table.seats[0].team.belotes.getTotalPoints());
     }
 
     @Test

@@ -119,7 +119,7 @@ public class AuctionTest {
         // the tierce to the nine of clubs is the hand's first announce
         BridgeTable table = new BridgeTable();
         for (int i = 0; i < table.sides.length; i++) {
-            table.sides[i].bestRankCache.add(140);
+            table.sides[i].scores.add(140);
         }
         GameRules rules = new AlvovanMoveFinder(table);
         assertEquals(BidSuit.SPADE, rules.computeState(south(table, "7C 8C 9C 10S JS QS KS")).suit);

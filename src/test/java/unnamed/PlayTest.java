@@ -115,8 +115,8 @@ public class PlayTest {
                 }
                 Card card = table.playCard(player);
                 assertTrue(contract + ": " + player + " played " + card + " of " + legal + " on " + table.trickStack + " after " + table.auction, legal.contains(card));
-                if (table.isLegal(player, card)) {
-                    table.assign(player, card.suit);
+                if (table.isBelote(player, card)) {
+                    table.declareBelote(player, card.suit);
                 }
                 player = table.nextSeat(player);
             }

@@ -43,8 +43,8 @@ public class ScoreTest {
     }
 
     private static void assertScores(BridgeTable table, int northSouth, int eastWest) {
-        assertEquals(northSouth, table.sides[0].bestRankCache.get());
-        assertEquals(eastWest, table.sides[1].bestRankCache.get());
+        assertEquals(northSouth, table.sides[0].scores.get());
+        assertEquals(eastWest, table.sides[1].scores.get());
     }
 
     @Test
@@ -83,14 +83,14 @@ public class ScoreTest {
     @Test
     public void theGameEndsAt151() {
         BridgeTable table = new BridgeTable();
-        table.sides[0].bestRankCache.add(150);
-        table.sides[1].bestRankCache.add(140);
+        table.sides[0].scores.add(150);
+        table.sides[1].scores.add(140);
         assertNull(table.findWinningSide());
-        table.sides[1].bestRankCache.add(12);
+        table.sides[1].scores.add(12);
         assertEquals(table.sides[1], table.findWinningSide());
         table.startRound();
         assertEquals(1, table.sides[1].score);
         assertEquals(0, table.sides[0].score);
-        assertEquals(0, table.sides[1].bestRankCache.size());
+        assertEquals(0, table.sides[1].scores.size());
     }
 }

@@ -70,8 +70,8 @@ public final class Tables {
             Card card = card(player.cards, names[i]);
             player.cards.remove(card);
             table.trickStack.add(card);
-            if (table.isLegal(player, card)) {
-                table.assign(player, card.suit);
+            if (table.isBelote(player, card)) {
+                table.declareBelote(player, card.suit);
             }
             player = table.nextSeat(player);
         }
