@@ -137,7 +137,7 @@ public final class AdvancedStrategy extends HintFinder {
             //            
             
             Card high = aPlayer.cards.highestInSuit(getLedSuit());
-            if (high != null && sCount == 1 && ! isOpponentWinning(aPlayer.opponent())) {
+            if (high != null && sCount == 1 && ! isWinning(aPlayer.partner())) {
                 if (! isSafe(high, true)) return high;
             }
             
@@ -145,7 +145,7 @@ public final class AdvancedStrategy extends HintFinder {
             if (aPhase == 2 && ! isSafe(current, false) && high != null) {
                 
                     // Partner can always win
-                    if (isOpponentWinning(aPlayer.opponent())) {
+                    if (isWinning(aPlayer.partner())) {
                         return aPlayer.cards.lowestInSuit(getLedSuit());
                     } else {
                         // Play high unless we have 2+ cards
@@ -177,7 +177,7 @@ public final class AdvancedStrategy extends HintFinder {
             return pickCheap;
         }
          
-        if (sCount <= 2 && ! isOpponentWinning(aPlayer.opponent())) {
+        if (sCount <= 2 && ! isWinning(aPlayer.partner())) {
             Card high = aPlayer.cards.highestInSuit(getLedSuit());
             if (high == null) return null;
             
@@ -190,9 +190,9 @@ public final class AdvancedStrategy extends HintFinder {
         } else {
             
             Card low = aPlayer.cards.lowestInSuit(getLedSuit());            
-            Player partner = table.previousSeat(aPlayer);
+            Player opponent = table.previousSeat(aPlayer);
             
-            if (partner == table.auction.highestBidder() && low != null) {
+            if (opponent == table.auction.highestBidder() && low != null) {
                 Card cheapeatOver = aPlayer.cards.cheapestOver(low);
                 if (cheapeatOver != null) return cheapeatOver;
             }
@@ -255,7 +255,7 @@ public final class AdvancedStrategy extends HintFinder {
         Suit trump = getLedSuit();
         Card ret = null;
         
-        if (isOpponentWinning(aPlayer.opponent()) && (ret = aPlayer.cards.highestInSuit(trump)) != null) {
+        if (isWinning(aPlayer.partner()) && (ret = aPlayer.cards.highestInSuit(trump)) != null) {
                 
             if (isSafe(ret, false)) {
                 return ret;
@@ -294,9 +294,9 @@ public final class AdvancedStrategy extends HintFinder {
     
     private Card chooseDiscard(Player aPlayer) {
         
-        Player opp = aPlayer.opponent();
+        Player partner = aPlayer.partner();
         
-        if (table.auction.highestBidder().equals(opp) && ! isVoidForOpponents(getLedSuit(), aPlayer.team) && ! hasLedSuit(aPlayer, getLedSuit())) {
+        if (table.auction.highestBidder().equals(partner) && ! isVoidForOpponents(getLedSuit(), aPlayer.team) && ! hasLedSuit(aPlayer, getLedSuit())) {
             
             Card clubs = aPlayer.cards.highestInSuit(Suit.CLUB);
             if (clubs != null && isSafe(clubs, false)) {
@@ -329,10 +329,10 @@ public final class AdvancedStrategy extends HintFinder {
                 
     private Card chooseAgainstOpponent(Player aPlayer) {
           
-        Player opp = aPlayer.opponent();
+        Player partner = aPlayer.partner();
         Player turn = table.current;
         Card trick = table.trickStack.leadCard();
-        if (turn.equals(opp) && isSafe(trick, false)) {
+        if (turn.equals(partner) && isSafe(trick, false)) {
             return findSmallest(aPlayer, getLedSuit());
         }
         

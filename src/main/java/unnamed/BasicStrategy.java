@@ -87,22 +87,22 @@ public final class BasicStrategy extends PlayStrategy {
     private Card pickSingleton(Player aPlayer) { 
                 
         Player turn = table.current;
-        Player opp = aPlayer.opponent();
+        Player partner = aPlayer.partner();
                 
-        // Play a safe card over the winning card when the opponent
+        // Play a safe card over the winning card when the partner
         // is the current player.
         //
         Card trick = table.trickStack.leadCard(); 
         Card sameC = aPlayer.cards.highestInSuit(trick.suit);
         if (sameC != null 
                 && isSafe(sameC, true)
-                && turn.equals(opp)                 
+                && turn.equals(partner)                 
                 && sameC.compareCards(table.trickStack.winningCard()) > 0) {
             
             return sameC;
         }
                     
-        if (sameC != null && isOpponentWinning(opp)) {
+        if (sameC != null && isWinning(partner)) {
             return aPlayer.cards.lowestInSuit(sameC.suit);
         }
                 
@@ -124,7 +124,7 @@ public final class BasicStrategy extends PlayStrategy {
             
             Card trickWinner = table.trickStack.winningCard();
             Player trickWinnerPlayer = playerOf(trickWinner);
-            Player opp = aPlayer.opponent();
+            Player partner = aPlayer.partner();
             Card sameSuit = aPlayer.cards.highestInSuit(trick.suit);
  
             if (tryApply(aPlayer, sameSuit)
@@ -133,7 +133,7 @@ public final class BasicStrategy extends PlayStrategy {
                 return sameSuit;
             }
             
-            if (opp.equals(trickWinnerPlayer)) {
+            if (partner.equals(trickWinnerPlayer)) {
                 
                 if ((isSafe(sameSuit, true) && (aPlayer.cards.countInSuit(sameSuit.suit) == 1))
                         || trickWinner.rank.equals(Rank.lowerRank(sameSuit.rank))) {

@@ -106,14 +106,14 @@ public final class CardPlayStrategy extends PlayStrategy {
 
     private Card pickSingleton(Player player) {
         Player current = table.current;
-        Player opponent = player.opponent();
+        Player partner = player.partner();
         Card lead = table.trickStack.leadCard();
         Card card2 = player.cards.cardOfSuit(lead.suit);
         Card winning = table.trickStack.winningCard();
-        if (card2 != null && isSafe(card2, true) && current.equals(opponent) && card2.compareCards(winning) > 0) {
+        if (card2 != null && isSafe(card2, true) && current.equals(partner) && card2.compareCards(winning) > 0) {
             return card2;
         }
-        if (card2 != null && isOpponentWinning(opponent)) {
+        if (card2 != null && isWinning(partner)) {
             return card2;
         }
         Card card4;

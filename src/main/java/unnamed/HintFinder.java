@@ -75,7 +75,7 @@ public abstract class HintFinder {
     /**
      * True if the player's card wins the trick so far.
      */
-    public final boolean isOpponentWinning(Player player) {
+    public final boolean isWinning(Player player) {
         return player.equals(playerOf(table.trickStack.winningCard()));
     }
 
@@ -176,7 +176,7 @@ public abstract class HintFinder {
     }
 
     public final Card findSingle(Player computer) {
-        Player peer = computer.opponent();
+        Player peer = computer.partner();
 
         Auction peer_cat = table.auction.bucketOf(peer);
 
@@ -256,7 +256,7 @@ public abstract class HintFinder {
     }
 
     public static Card findFavoured(Player cell, Suit trump) {
-        Player peer = cell.opponent();
+        Player peer = cell.partner();
 
         for (Iterator<Suit> itx = peer.favouredSuits.iterator(); itx.hasNext();) {
             Suit digit = itx.next();
@@ -283,7 +283,7 @@ public abstract class HintFinder {
     }
 
     public final Card findFree(Player cell, Suit trump, boolean strict) {
-        Player peer = cell.opponent();
+        Player peer = cell.partner();
 
         for (Iterator<Suit> itx = Suit.iterator(); itx.hasNext();) {
             Suit digit = itx.next();
@@ -310,7 +310,7 @@ public abstract class HintFinder {
     }
 
     public static Card findDiscarded(Player cell, Suit trump) {
-        Player peer = cell.opponent();
+        Player peer = cell.partner();
 
         int count = 0;
         Suit digit = null;

@@ -35,11 +35,11 @@ public abstract class PlayStrategy extends HintFinder {
 	}
 
 	private Card pickPartnerWinner(Player player) {
-		Player opponent = player.opponent();
+		Player partner = player.partner();
 		Player cursor = table.current;
 		Card attacker = table.trickStack.leadCard();
 
-		if(cursor.equals(opponent)) {
+		if(cursor.equals(partner)) {
 			if(isSafe(attacker, false)) {
 				return findSmallest(player, null);
 			}
@@ -164,17 +164,17 @@ public abstract class PlayStrategy extends HintFinder {
 			register.add(card.suit);
 		}
 
-		Player opponent = player.opponent();
+		Player partner = player.partner();
 
 		for(Iterator j = register.iterator(); j.hasNext(); ) {
 			Suit suit = (Suit)j.next();
 
-			if(best == null || !opponent.discardedSuits.contains(suit))
+			if(best == null || !partner.discardedSuits.contains(suit))
 				best = player.cards.lowestOf(suit);
 			else {
-				int sign = opponent.discardedSuits.indexOf(suit);
+				int sign = partner.discardedSuits.indexOf(suit);
 				int other;
-				if((other = opponent.discardedSuits.indexOf(best.suit)) != -1)
+				if((other = partner.discardedSuits.indexOf(best.suit)) != -1)
 					if(sign > other) {
 						best = player.cards.lowestOf(suit);
 					}

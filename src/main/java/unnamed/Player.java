@@ -16,7 +16,7 @@ final public class Player {
         index = i;
     }
 
-    final public Player opponent() {
+    final public Player partner() {
         return team.partnerOf(this);
     }
 
