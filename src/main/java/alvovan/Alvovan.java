@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.GameScreen;
+import unnamed.GameView;
 import unnamed.Message;
 import unnamed.Token;
 
@@ -53,7 +54,7 @@ private Command scoreCommand = new Command("Score", Command.ITEM, 40);
         if (screen != null) screen.requestStop();         
     }
     
-    public void addStandardCommands()  {
+    public void setStandartCommandsCommand()  {
        screen.addCommand(scoreCommand);
        screen.addCommand(exitCommand);
         }
@@ -97,14 +98,14 @@ private Command scoreCommand = new Command("Score", Command.ITEM, 40);
         public final void commandAction(Command command, Displayable displayable) {
             if ((command == Alvovan.getPlayCommand(midlet))&&(displayable == Alvovan.getScreen(midlet))) {
                 midlet.removePlayCommand();
-                midlet.addStandardCommands();
-                Alvovan.getScreen(midlet).game.keyState.enqueue(new Message(Alvovan.MT_RUN_GAME));
+                midlet.setStandartCommandsCommand();
+                ((GameView)Alvovan.getScreen(midlet)).game.keyState.enqueue(new Message(Alvovan.MT_RUN_GAME));
             } else if ((command == Alvovan.getExitCommand(midlet))&&(displayable == Alvovan.getScreen(midlet))) {
                     midlet.destroyApp(false);
                     midlet.notifyDestroyed();
                 } else if ((command == Alvovan.getScoreCommand(midlet))&&(displayable == Alvovan.getScreen(midlet))) {
                     midlet.removeScoreCommand();
-                    Alvovan.getScreen(midlet).game.keyState.enqueue(new Message(Alvovan.MT_SCORE));
+                    ((GameView)Alvovan.getScreen(midlet)).game.keyState.enqueue(new Message(Alvovan.MT_SCORE));
                 }
     
         }

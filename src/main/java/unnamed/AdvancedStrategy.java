@@ -190,9 +190,9 @@ public final class AdvancedStrategy extends HintFinder {
         } else {
             
             Card low = aPlayer.cards.lowestInSuit(getLedSuit());            
-            Player opponent = table.previousSeat(aPlayer);
+            Player partner = table.previousSeat(aPlayer);
             
-            if (opponent == table.auction.highestBidder() && low != null) {
+            if (partner == table.auction.highestBidder() && low != null) {
                 Card cheapeatOver = aPlayer.cards.cheapestOver(low);
                 if (cheapeatOver != null) return cheapeatOver;
             }

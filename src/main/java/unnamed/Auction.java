@@ -12,7 +12,7 @@ public final class Auction extends CardList {
     /**
      * @return the calls of one player
      */
-    public final Auction bucketOf(Player player) {
+    public final Auction callsOf(Player player) {
         Auction bucket = new Auction();
         for (int i = 0; i < size(); i++) {
             if (get(i).hand.equals(player)) {
@@ -26,7 +26,7 @@ public final class Auction extends CardList {
      * @return the last call of a player, or null
      */
     public final Bid findBid(Player player) {
-        Auction bucket = bucketOf(player);
+        Auction bucket = callsOf(player);
         return bucket.isEmpty() ? null : bucket.get(bucket.size() - 1);
     }
 

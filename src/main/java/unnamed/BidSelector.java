@@ -139,19 +139,19 @@ public final class BidSelector extends GameRules {
 			if(((card = (Meld)i.next()).suit.equals(SequenceSize.SIZE_50)
 				|| card.suit.equals(SequenceSize.SIZE_100))
 				&& card.rank.rank.compareStrength(Rank.TEN) > 0) {
-				return loseState(player);
+				return allTrumpFor(player);
 			}
 		}
 
 		if(player.team == board.leader.team) {
-			if(equals3 > 1) return loseState(player);
-			else if(equals3 == 1 && equals4 >= 1) return loseState(player);
-			else if(equals3 == 0 && equals4 >= 3) return loseState(player);
+			if(equals3 > 1) return allTrumpFor(player);
+			else if(equals3 == 1 && equals4 >= 1) return allTrumpFor(player);
+			else if(equals3 == 0 && equals4 >= 3) return allTrumpFor(player);
 		} else {
-			if(equals3 > 1) return loseState(player);
-			else if(equals3 == 1 && equals4 >= 2) return loseState(player);
-			else if(hasFullDoubleSet(player)) return loseState(player);
-			else if(equals3 == 0 && equals4 > 3) return loseState(player);
+			if(equals3 > 1) return allTrumpFor(player);
+			else if(equals3 == 1 && equals4 >= 2) return allTrumpFor(player);
+			else if(hasFullDoubleSet(player)) return allTrumpFor(player);
+			else if(equals3 == 0 && equals4 > 3) return allTrumpFor(player);
 		}
 
 		return null;
@@ -162,12 +162,12 @@ public final class BidSelector extends GameRules {
 		int equals6 = player.cards.count(Rank.TEN);
 
 		if(player.team == board.leader.team) {
-			if(equals5 > 2) return drawState(player);
-			else if(equals5 == 2 && equals6 >= 1) return drawState(player);
+			if(equals5 > 2) return notTrumpFor(player);
+			else if(equals5 == 2 && equals6 >= 1) return notTrumpFor(player);
 		} else {
-			if(equals5 > 2) return drawState(player);
-			else if(equals5 == 2 && equals6 >= 2) return drawState(player);
-			else if(equals5 == 2 && hasFullTripleSet(player)) return drawState(player);
+			if(equals5 > 2) return notTrumpFor(player);
+			else if(equals5 == 2 && equals6 >= 2) return notTrumpFor(player);
+			else if(equals5 == 2 && hasFullTripleSet(player)) return notTrumpFor(player);
 		}
 		return null;
 	}

@@ -73,7 +73,7 @@ public final class BidStrategy extends GameRules {
 	private Bid tryCountBid(Player player) {
 		// count points to determine if we are ahead.
 		// we allow for a neutral (zero diff) as "ahead".
-		int diff = (trickCount(player) - remainingFor(player));
+		int diff = (scoreOf(player) - opponentsScoreOf(player));
 		boolean ahead = diff >= 0;
 		
 		// against a not trump bid, weigh the aces and tens in hand
@@ -99,7 +99,7 @@ public final class BidStrategy extends GameRules {
 			
 			// two aces and a partner without trumps
 			if (aces == 2 && player.cards.hand.isEmpty()) {
-				return doubleIfOpposed(drawState(player), player);
+				return doubleIfOpposed(notTrumpFor(player), player);
 			}
 			
 			// one ace and three tens
@@ -109,7 +109,7 @@ public final class BidStrategy extends GameRules {
 			
 			// more than three tens
 			if (tens > 3) {
-				return doubleIfOpposed(drawState(player), player);
+				return doubleIfOpposed(notTrumpFor(player), player);
 			}
 		}
 		return null;

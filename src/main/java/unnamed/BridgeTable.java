@@ -177,7 +177,7 @@ public final class BridgeTable {
 		else return sides[0];
 	}
 
-	public final Side sideOf(Player player) {
+	public final Side opponentsOf(Player player) {
 		return otherSide(player.team);
 	}
 
@@ -262,62 +262,62 @@ public final class BridgeTable {
 		scoreRound();
 	}
 
-	private void scoreNorthSouth() {
+	private void scoreMade() {
 		Bid previous = auction.previousBid();
 		Bid last = auction.currentBid();
 
 		if(previous != null && last != null) {
-			Side north = previous.hand.team;
-			Side west = otherSide(north);
+			Side declarers = previous.hand.team;
+			Side defenders = otherSide(declarers);
 
-			int total = north.rounded + west.rounded;
+			int total = declarers.rounded + defenders.rounded;
 
 			if(last.strain.equals(CallModifier.NONE)) {
-				north.scores.add(north.rounded + pendingPoints);
-				west.scores.add(west.rounded);
+				declarers.scores.add(declarers.rounded + pendingPoints);
+				defenders.scores.add(defenders.rounded);
 			} else if(last.strain.equals(CallModifier.DOUBLE))
-				north.scores.add(2 * total + pendingPoints);
+				declarers.scores.add(2 * total + pendingPoints);
 			else if(last.strain.equals(CallModifier.REDOUBLE))
-				north.scores.add(4 * total + pendingPoints);
+				declarers.scores.add(4 * total + pendingPoints);
 
 			pendingPoints = 0;
 		}
 	}
 
-	private void scoreEastWest() {
+	private void scoreFailed() {
 		Bid previous = auction.previousBid();
 		Bid last = auction.currentBid();
 
 		if(previous != null && last != null) {
-			Side north = previous.hand.team;
-			Side west = otherSide(north);
+			Side declarers = previous.hand.team;
+			Side defenders = otherSide(declarers);
 
-			int total = north.rounded + west.rounded;
+			int total = declarers.rounded + defenders.rounded;
 
 			if(last.strain.equals(CallModifier.NONE)) {
-				west.scores.add(total + pendingPoints);
+				defenders.scores.add(total + pendingPoints);
 			} else if(last.strain.equals(CallModifier.DOUBLE))
-				west.scores.add(2 * total + pendingPoints);
+				defenders.scores.add(2 * total + pendingPoints);
 			else if(last.strain.equals(CallModifier.REDOUBLE))
-				west.scores.add(4 * total + pendingPoints);
+				defenders.scores.add(4 * total + pendingPoints);
 
 			pendingPoints = 0;
 		}
 	}
 
-	private void scoreLong() {
+	private void scoreHanging() {
 		Bid previous = auction.previousBid();
 		Bid last = auction.currentBid();
 
 		if(previous != null && last != null) {
-			Side north = previous.hand.team;
-			Side west = otherSide(north);
+			Side declarers = previous.hand.team;
+			Side defenders = otherSide(declarers);
 
-			int total = north.rounded + west.rounded;
+			int total = declarers.rounded + defenders.rounded;
 
 			if(last.strain.equals(CallModifier.NONE)) {
 				pendingPoints += total - total / 2;
-				west.scores.add(total / 2);
+				defenders.scores.add(total / 2);
 			} else if(last.strain.equals(CallModifier.DOUBLE))
 				pendingPoints += 2 * total;
 			else if(last.strain.equals(CallModifier.REDOUBLE))
@@ -329,13 +329,13 @@ public final class BridgeTable {
 		Bid previous = auction.previousBid();
 
 		if(previous != null) {
-			Side north = previous.hand.team;
+			Side declarers = previous.hand.team;
 
-			if(north.total > otherSide(north).total)
-				scoreNorthSouth();
-			else if(north.total < otherSide(north).total)
-				scoreEastWest();
-			else scoreLong();
+			if(declarers.total > otherSide(declarers).total)
+				scoreMade();
+			else if(declarers.total < otherSide(declarers).total)
+				scoreFailed();
+			else scoreHanging();
 		}
 	}
 

@@ -236,7 +236,7 @@ public class Candidates extends CardList {
 
     private void setOrdering(Suit trump, Ordering trumps, Ordering others) {
         for (int i = 0; i < size(); i++) {
-            get(i).trumpRule = get(i).suit.equals(trump) ? trumps : others;
+            get(i).ordering = get(i).suit.equals(trump) ? trumps : others;
         }
     }
 

@@ -11,19 +11,19 @@ public final class Card {
 	public final int hashKey;
 	public final int xPos;
 	public final int yPos;
-	public Ordering trumpRule = Ordering.PRIORITY;
+	public Ordering ordering = Ordering.PRIORITY;
 	
 	public Card(Suit suit, Rank rank) {
 		this.suit = suit;
 		this.rank = rank;
 		hashKey = suit.id * Rank.size() + rank.hashOffset;
-		xPos = suit.id * Rank.size() + rank.xOffset;
-		yPos = suit.id * Rank.size() + rank.yOffset;
+		xPos = suit.id * Rank.size() + rank.trumpPlace;
+		yPos = suit.id * Rank.size() + rank.plainPlace;
 		image = ImageUtils.loadImage("/pictures/" + rank.name.toLowerCase() + suit.name.toLowerCase() + ".png");
 	}
 	
 	public final int getPoints() {
-		return trumpRule.rankValue(rank);
+		return ordering.rankValue(rank);
 	}
 	
 	public final void draw(Graphics g, int x, int y) {
@@ -36,7 +36,7 @@ public final class Card {
 	}
 	
 	public final int compareCards(Object o) {
-		return trumpRule.compareCards(this, (Card)o);
+		return ordering.compareCards(this, (Card)o);
 	}
 	
 	public final int compareToCard(Card card) {
@@ -44,7 +44,7 @@ public final class Card {
 	}
 
 	public final int compareToRank(Rank r) {
-		return trumpRule.compareRanks(rank, r);
+		return ordering.compareRanks(rank, r);
 	}
 	
 	public final boolean equals(Object o) {
@@ -71,7 +71,7 @@ public final class Card {
 	}
 	
 	public final boolean isTrump() {
-		return trumpRule.isHigh(rank);
+		return ordering.isHigh(rank);
 	}
 
 	private Image lightenImage() {

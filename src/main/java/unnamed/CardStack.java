@@ -34,7 +34,7 @@ public final class CardStack extends Candidates {
 			Card card = (Card)i.next();
 
 			if(best == null || (card.suit.equals(best.suit) ? card.compareCards(best) > 0
-					: card.trumpRule != best.trumpRule && card.trumpRule == Ordering.RANK_ORDER))
+					: card.ordering != best.ordering && card.ordering == Ordering.RANK_ORDER))
 				best = card;
 		}
 

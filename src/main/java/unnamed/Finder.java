@@ -86,12 +86,12 @@ public final class Finder extends ThresholdEvaluator {
 		&& ((meld = lastBid.get()).suit.equals(SequenceSize.SIZE_50)
 		|| meld.suit.equals(SequenceSize.SIZE_100))
 		&& meld.rank.rank.compareStrength(Rank.JACK) > 0) {
-			return drawState(player);
+			return notTrumpFor(player);
 		}
 		if (numberI == 1 && numberK > 1) {
-			return drawState(player);
+			return notTrumpFor(player);
 		} else if (numberI > 1 && numberK > 0) {
-			return drawState(player);
+			return notTrumpFor(player);
 		}
 		return null;
 	}
@@ -102,15 +102,15 @@ public final class Finder extends ThresholdEvaluator {
 		numberVp = player.cards.countOf(Rank.JACK);
 		if (player.team == this.board.leader.team) {
 			if (numberVd > 2) {
-				return loseState(player);
+				return allTrumpFor(player);
 			} else if (numberVd == 2 && numberVp >= 1) {
-				return loseState(player);
+				return allTrumpFor(player);
 			}
 		} else {
 			if (numberVd > 2) {
-				return loseState(player);
+				return allTrumpFor(player);
 			} else if (numberVd == 2 && numberVp >= 2) {
-				return loseState(player);
+				return allTrumpFor(player);
 			}
 		}
 		return null;

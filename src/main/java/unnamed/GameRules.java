@@ -24,15 +24,15 @@ public abstract class GameRules {
         return board.auction.findBid(partner);
     }
 
-    public static Bid winState(Player p) {
+    public static Bid passFor(Player p) {
         return new Bid(BidSuit.PASS, CallModifier.NONE, p);
     }
 
-    public static Bid loseState(Player p) {
+    public static Bid allTrumpFor(Player p) {
         return new Bid(BidSuit.ALL_TRUMP, CallModifier.NONE, p);
     }
 
-    public static Bid drawState(Player p) {
+    public static Bid notTrumpFor(Player p) {
         return new Bid(BidSuit.NOT_TRUMP, CallModifier.NONE, p);
     }
 
@@ -52,12 +52,12 @@ public abstract class GameRules {
         return false;
     }
 
-    public static int trickCount(Player p) {
+    public static int scoreOf(Player p) {
         return p.team.scores.get();
     }
 
-    public final int remainingFor(Player p) {
-        return board.sideOf(p).scores.get();
+    public final int opponentsScoreOf(Player p) {
+        return board.opponentsOf(p).scores.get();
     }
 
     public static int bonusFor(Player p) {

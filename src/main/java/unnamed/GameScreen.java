@@ -58,7 +58,7 @@ public final class GameScreen extends GameView {
             public final void handle(Message message) {
                 renderer.advance();
                 renderer.run();
-                alvovan.addStandardCommands();
+                alvovan.setStandartCommandsCommand();
             }
         });
         this.setGame(this.menu);

@@ -161,7 +161,7 @@ public abstract class HintFinder {
         for (int i = 0; i < t1.players.length; i++) {
             Player cell = t1.players[i];
 
-            Auction cat = table.auction.bucketOf(cell);
+            Auction cat = table.auction.callsOf(cell);
 
             for (Iterator<Bid> it = cat.iterator(); it.hasNext();) {
                 Bid call = it.next();
@@ -178,7 +178,7 @@ public abstract class HintFinder {
     public final Card findSingle(Player computer) {
         Player peer = computer.partner();
 
-        Auction peer_cat = table.auction.bucketOf(peer);
+        Auction peer_cat = table.auction.callsOf(peer);
 
         for (Iterator<Bid> it = peer_cat.iterator(); it.hasNext();) {
 

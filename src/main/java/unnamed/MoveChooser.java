@@ -53,6 +53,6 @@ public final class MoveChooser {
             }
         }
 
-        return (rule != null) ? call = GameRules.winState(cell) : call;
+        return (rule != null) ? call = GameRules.passFor(cell) : call;
     }
 }

@@ -46,37 +46,37 @@ public final class MoveResolver extends GameRules {
 		int count_suit    = player_go.cards.countSuit(longest_suit); 
 
 		if (player_go.equals(board.leader) && hasFullTripleSet(player_go) && (count_suit == 5)) {
-			return loseState(player_go);
+			return allTrumpFor(player_go);
 		}
 		else if ((player_go.team == board.leader.team) || (countWinningTurns() == 3)) {
 			if (count_aces > 2) {
-				return loseState(player_go);
+				return allTrumpFor(player_go);
 			}
 			else if ((count_aces == 2) && (count_kings >= 1)) {
-				return loseState(player_go);
+				return allTrumpFor(player_go);
 			}
 			else if ((count_aces == 2) && player_go.cards.hand.isEmpty()) {
-				return loseState(player_go);
+				return allTrumpFor(player_go);
 			}
 			else if ((count_aces == 1) && (count_kings >= 3)) {
-				return loseState(player_go);
+				return allTrumpFor(player_go);
 			}
 			else if (count_kings > 3) {
-				return loseState(player_go);
+				return allTrumpFor(player_go);
 			}
 		}
 		else {
 			if (count_aces > 2) {
-				return loseState(player_go);
+				return allTrumpFor(player_go);
 			}
 			else if ((count_aces == 2) && (count_kings >= 2)) {
-				return loseState(player_go);
+				return allTrumpFor(player_go);
 			}
 			else if ((count_aces == 2) && (count_kings >= 1) && player_go.cards.hand.isEmpty()) {
-				return loseState(player_go);
+				return allTrumpFor(player_go);
 			}
 			else if (count_kings > 3) {
-				return loseState(player_go);
+				return allTrumpFor(player_go);
 			}
 		}
 
@@ -93,28 +93,28 @@ public final class MoveResolver extends GameRules {
 		int count_suit = player_go.cards.countSuit(longest_suit); 
 
 		if (player_go.equals(board.leader) && hasFullDoubleSet(player_go) && (count_suit == 5)) {
-			return drawState(player_go);
+			return notTrumpFor(player_go);
 		}
 		else if ((player_go.team == board.leader.team) || (countWinningTurns() == 3)) {
 			if (count_queens > 2) {
-				return drawState(player_go);
+				return notTrumpFor(player_go);
 			}
 			else if ((count_queens == 2) && (count_jacks >= 1)) {
-				return drawState(player_go);
+				return notTrumpFor(player_go);
 			}
 			else if ((count_queens == 1) && (count_jacks >= 3)) {
-				return drawState(player_go);
+				return notTrumpFor(player_go);
 			}
 		}
 		else {
 			if (count_queens > 2) {
-				return drawState(player_go);
+				return notTrumpFor(player_go);
 			}
 			else if ((count_queens == 2) && (count_jacks >= 2)) {
-				return drawState(player_go);
+				return notTrumpFor(player_go);
 			}
 			else if ((count_queens == 2) && hasFullDoubleSet(player_go)) {
-				return drawState(player_go);
+				return notTrumpFor(player_go);
 			}
 		}
 
@@ -188,7 +188,7 @@ public final class MoveResolver extends GameRules {
 			boolean nines_in_suit     = (player_go.cards.findCard(Rank.NINE, suit) != null);
 
 			int     count_queens      = player_go.cards.countRank(Rank.QUEEN);
-			boolean hasFullSingleSet  = (trickCount(player_go) - remainingFor(player_go) >= 0);
+			boolean hasFullSingleSet  = (scoreOf(player_go) - opponentsScoreOf(player_go) >= 0);
 
 			// Aces && Kings + Winning Turns
 			if ((count_suit_cards > 2) && aces_in_suit && kings_in_suit && (countWinningTurns() == 3))

@@ -27,9 +27,9 @@ public final class Rank {
     public final int id;
     public final int hashOffset;
     /* place in the trump order */
-    public final int xOffset;
+    public final int trumpPlace;
     /* place in the plain order */
-    public final int yOffset;
+    public final int plainPlace;
     public final String name;
     public final String symbol;
     /* card points as a plain card and as a trump */
@@ -38,13 +38,13 @@ public final class Rank {
     /* points of four of a kind */
     public final int points;
 
-    private Rank(int id, String name, String symbol, int xOffset, int yOffset, int value, int trumpValue, int points) {
+    private Rank(int id, String name, String symbol, int trumpPlace, int plainPlace, int value, int trumpValue, int points) {
         this.id = id;
         this.hashOffset = id;
         this.name = name;
         this.symbol = symbol;
-        this.xOffset = xOffset;
-        this.yOffset = yOffset;
+        this.trumpPlace = trumpPlace;
+        this.plainPlace = plainPlace;
         this.value = value;
         this.trumpValue = trumpValue;
         this.points = points;
@@ -55,7 +55,7 @@ public final class Rank {
      * Compares in the trump order.
      */
     public final int compareTo(Object o) {
-        return xOffset - ((Rank) o).xOffset;
+        return trumpPlace - ((Rank) o).trumpPlace;
     }
 
     /**

@@ -19,6 +19,6 @@ public final class RankComparator extends Ordering {
 	}
 
 	public final int compareRanks(Rank left, Rank right) {
-		return left.yOffset - right.yOffset;
+		return left.plainPlace - right.plainPlace;
 	}
 }

@@ -9,26 +9,26 @@ public abstract class ThresholdEvaluator extends GameRules {
 	}
 
 	public final boolean isNearlyWon(Player player) {
-		if((151 - trickCount(player)) <= 13) return true;
+		if((151 - scoreOf(player)) <= 13) return true;
 		else return false;
 	}
 
 	public final boolean isNearlyLost(Player player) {
-		if((151 - remainingFor(player)) <= 13) return true;
+		if((151 - opponentsScoreOf(player)) <= 13) return true;
 		else return false;
 	}
 
 	public final boolean isSafe(Player player) {
-		int penalty = trickCount(player);
+		int penalty = scoreOf(player);
 
-		if((remainingFor(player) + bonusFor(player) - penalty) >= (-6)) return true;
+		if((opponentsScoreOf(player) + bonusFor(player) - penalty) >= (-6)) return true;
 		else return false;
 	}
 
 	public final boolean isStrong(Player player) {
-		int penalty = trickCount(player);
+		int penalty = scoreOf(player);
 
-		if((remainingFor(player) + bonusFor(player) - penalty) >= MAX_GAP) return true;
+		if((opponentsScoreOf(player) + bonusFor(player) - penalty) >= MAX_GAP) return true;
 		else return false;
 	}
 

@@ -35,7 +35,7 @@ public class AuctionTest {
         Tables.call(table, new Bid(BidSuit.HEART, CallModifier.NONE, table.seats[0]));
         for (int i = 1; i < 4; i++) {
             assertFalse(table.isAuctionOver());
-            Tables.call(table, GameRules.winState(table.seats[i]));
+            Tables.call(table, GameRules.passFor(table.seats[i]));
         }
         assertTrue(table.isAuctionOver());
         assertTrue(table.isPlaying());
@@ -59,7 +59,7 @@ public class AuctionTest {
         table.startRound();
         for (int i = 0; i < 4; i++) {
             assertFalse(table.isAuctionOver());
-            Tables.call(table, GameRules.winState(table.seats[i]));
+            Tables.call(table, GameRules.passFor(table.seats[i]));
         }
         assertTrue(table.isAuctionOver());
         assertTrue(table.isBidding());

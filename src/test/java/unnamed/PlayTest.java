@@ -100,7 +100,7 @@ public class PlayTest {
         table.startRound();
         Tables.call(table, new Bid(contract, CallModifier.NONE, table.leader));
         for (int i = 0; i < 3; i++) {
-            Tables.call(table, GameRules.winState(table.seats[i]));
+            Tables.call(table, GameRules.passFor(table.seats[i]));
         }
         assertTrue(table.isAuctionOver());
         table.refreshAll();

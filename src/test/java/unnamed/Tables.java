@@ -23,7 +23,7 @@ public final class Tables {
         }
         call(table, new Bid(contract, CallModifier.NONE, table.seats[0]));
         for (int i = 0; i < 3; i++) {
-            call(table, GameRules.winState(table.seats[i + 1]));
+            call(table, GameRules.passFor(table.seats[i + 1]));
         }
         table.isAuctionOver();
         for (int i = 0; i < table.seats.length; i++) {
