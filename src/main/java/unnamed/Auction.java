@@ -13,21 +13,21 @@ public final class Auction extends CardList {
      * @return the calls of one player
      */
     public final Auction callsOf(Player player) {
-        Auction bucket = new Auction();
+        Auction calls = new Auction();
         for (int i = 0; i < size(); i++) {
             if (get(i).hand.equals(player)) {
-                bucket.addElement(get(i));
+                calls.addElement(get(i));
             }
         }
-        return bucket;
+        return calls;
     }
 
     /**
      * @return the last call of a player, or null
      */
     public final Bid findBid(Player player) {
-        Auction bucket = callsOf(player);
-        return bucket.isEmpty() ? null : bucket.get(bucket.size() - 1);
+        Auction calls = callsOf(player);
+        return calls.isEmpty() ? null : calls.get(calls.size() - 1);
     }
 
     /**

@@ -57,7 +57,7 @@ public class Candidates extends CardList {
         return countOf(attribute.first) + countOf(attribute.second);
     }
 
-    /* the names the callers use for the same counts and searches */
+    /* the same counts and searches under other names */
 
     public final int count(Rank rank) {
         return countOf(rank);

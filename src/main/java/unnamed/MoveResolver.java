@@ -136,8 +136,8 @@ public final class MoveResolver extends GameRules {
 
 		Meld    hrc;
 
-		Hand         last_hand = player_go.cards.hand;
-		OptionalMeld lastCard  = last_hand.lastCard();
+		Hand         melds = player_go.cards.hand;
+		OptionalMeld lastCard  = melds.lastCard();
 
 		if (lastCard.isPresent() && ((hrc = lastCard.get()).suit.equals(SequenceSize.SIZE_50) || hrc.suit.equals(SequenceSize.SIZE_100))) {
 			return new Bid(resultFor(hrc.rank.suit), CallModifier.NONE, player_go);
@@ -149,8 +149,8 @@ public final class MoveResolver extends GameRules {
 
 		Meld    hrc;
 
-		Hand         last_hand = player_go.cards.hand;
-		OptionalMeld lastCard  = last_hand.lastCard();
+		Hand         melds = player_go.cards.hand;
+		OptionalMeld lastCard  = melds.lastCard();
 
 		if (lastCard.isPresent() && ((hrc = lastCard.get()).suit.equals(SequenceSize.SIZE_20) && 
 			(hrc.rank.rank.equals(Rank.TEN) || hrc.rank.rank.equals(Rank.NINE) || hrc.rank.rank.equals(Rank.ACE)))) {

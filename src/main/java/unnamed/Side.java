@@ -102,7 +102,7 @@ final public class Side {
         return result;
     }
 
-    private Quartet bestIcon() {
+    private Quartet bestQuartet() {
         Quartet best = null;
         for (int j = 0; j < players.length; j++) {
             Player player = players[j];
@@ -117,7 +117,7 @@ final public class Side {
         return best;
     }
 
-    private Meld bestCard() {
+    private Meld bestMeld() {
         Meld best = null;
         for (int j = 0; j < players.length; j++) {
             Player player = players[j];
@@ -149,8 +149,8 @@ final public class Side {
     }
 
     final public int compareTo(Side other) {
-        Quartet ownIcon = this.bestIcon(), otherIcon = other.bestIcon();
-        Meld ownCard = this.bestCard(), otherCard = other.bestCard();
+        Quartet ownIcon = this.bestQuartet(), otherIcon = other.bestQuartet();
+        Meld ownCard = this.bestMeld(), otherCard = other.bestMeld();
         if (ownIcon == null) {
             if (otherIcon == null) {
                 if (ownCard == null) {
